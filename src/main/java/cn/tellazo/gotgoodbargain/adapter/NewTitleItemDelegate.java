@@ -1,0 +1,45 @@
+package cn.tellazo.gotgoodbargain.adapter;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+
+import cn.tellazo.gotgoodbargain.R;
+
+import com.norvelix.android.base.widget.xrecyclerview.ItemViewDelegate;
+import com.norvelix.android.base.widget.xrecyclerview.ViewHolder;
+
+/**
+ * Static title row; the layout needs no data, so binding does nothing.
+ */
+public class NewTitleItemDelegate implements ItemViewDelegate<Pair<ItemViewType, Object>> {
+
+    private Context context;
+
+    public NewTitleItemDelegate(Context context) {
+
+        this.context = context;
+    }
+
+    @Override
+    public boolean isForItem(Pair<ItemViewType, Object> bItem, int position) {
+        return bItem.first == ItemViewType.FirstPageNewTitleItemView;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sublayout_item_firstpage_new_title;
+    }
+
+    @Override
+    public void bindItem(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+
+    }
+
+    @Override
+    public void strikeOldPrices(ViewHolder viewHolder, View view) {
+
+    }
+
+
+}
