@@ -119,22 +119,23 @@ public class ApiConstants {
     public static final String EMPTY_SPARE_VALUE = "";
     public static final String EMPTY_DEFAULT_VALUE = "";
     public static final String ACTIVITY_DETAIL_URL = BASE_URL + "/api/activitynew/detail";
+    public static final String FEEDBACK_URL = BASE_URL + "/api/user/feedback";
     public static final String ACTIVITY_TAN_URL = BASE_URL + "/api/activitynew/gettanactivity";
+
+    /** The setting (a system property) that names the API host, e.g. http://127.0.0.1:8080. */
+    public static final String API_HOST_SETTING = "gotgoodbargain.api.host";
 
     public static String getBaseUrl(){
         if(BuildConfig.IS_PRERELEASE)
-            return "";
+            return getDefaultApiHost();
         else if(BuildConfig.DEBUG)
-            return "";
+            return getDefaultApiHost();
         else
-            return "";
+            return getDefaultApiHost();
     }
 
     public static String getDefaultApiHost() {
-        if(BuildConfig.DEBUG)
-            return "";
-        else
-            return "";
+        return System.getProperty(API_HOST_SETTING, "");
     }
 
 }

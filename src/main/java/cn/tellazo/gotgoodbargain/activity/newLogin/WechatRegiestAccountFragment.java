@@ -150,7 +150,7 @@ public class WechatRegiestAccountFragment extends BaseFragment {
         params.put("phone", phone);
         params.put("sms_code", smsCode);
         // getActivity() is cast to LoadingDialogView, so the hosting activity must implement it.
-        HttpUtil.request(getContext(), ApiConstants.VERIFY_SMS_CODE_URL, new JsonCallback((LoadingDialogView) getActivity()){
+        HttpUtil.request(getContext(), ApiConstants.CHECK_SMS_CODE_URL, new JsonCallback((LoadingDialogView) getActivity()){
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -191,7 +191,7 @@ public class WechatRegiestAccountFragment extends BaseFragment {
         elapsedSeconds = 0;
         countDownTimer.start();
         params.put("type", "yq_register");
-        HttpUtil.request(getContext(), ApiConstants.SEND_SMS_CODE_URL, new JsonCallback((LoadingDialogView) getActivity()) {
+        HttpUtil.request(getContext(), ApiConstants.SMS_SEND_URL, new JsonCallback((LoadingDialogView) getActivity()) {
         }, params);
     }
 
