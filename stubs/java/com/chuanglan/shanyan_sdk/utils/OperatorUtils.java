@@ -1,0 +1,37 @@
+package com.chuanglan.shanyan_sdk.utils;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+/**
+ * Stand-in for the one-key login SDK's carrier lookup: names the carrier of the device's SIM from
+ * its operator code, "UNKNOWN" without one (CarrierLoginManager then asks CMCC).
+ */
+public class OperatorUtils {
+
+    public static String getOperatorType(Context context) {
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = manager == null ? null : manager.getSimOperator();
+        if (operator == null) {
+            return "UNKNOWN";
+        }
+        switch (operator) {
+            case "46000":
+            case "46002":
+            case "46004":
+            case "46007":
+            case "46008":
+                return "CMCC";
+            case "46001":
+            case "46006":
+            case "46009":
+                return "CUCC";
+            case "46003":
+            case "46005":
+            case "46011":
+                return "CTCC";
+            default:
+                return "UNKNOWN";
+        }
+    }
+}
