@@ -1,0 +1,22 @@
+package com.blankj.utilcode.util;
+
+import java.util.Calendar;
+
+/**
+ * Small working replacement of blankj utilcode's TimeUtils (shrunk name bc): a() is now in
+ * milliseconds; d(millis) says whether that time falls on today (local time).
+ */
+public class bc {
+
+    public static long a() {
+        return System.currentTimeMillis();
+    }
+
+    public static boolean d(long millis) {
+        Calendar today = Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(millis);
+        return today.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                && today.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR);
+    }
+}
