@@ -3,7 +3,7 @@ package cn.tellazo.gotgoodbargain;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.tellazo.base.ui.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.ToastUtils;
 import cn.tellazo.gotgoodbargain.activity.BigBrandActivity;
 import cn.tellazo.gotgoodbargain.activity.CheckEveryDayActivity;

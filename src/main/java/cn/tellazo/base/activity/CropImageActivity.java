@@ -79,7 +79,7 @@ public class CropImageActivity extends BaseAppCompatActivity {
                     cropView.setImageBitmap(bitmap);
                     cropView.setFixedAspectRatio(true);
                     cropView.setGuidelines(0);
-                    cropView.a(200, 200);
+                    cropView.setAspectRatio(200, 200);
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -121,7 +121,7 @@ public class CropImageActivity extends BaseAppCompatActivity {
             cropView.setImageBitmap(bitmap);
             cropView.setFixedAspectRatio(true);
             cropView.setGuidelines(0);
-            cropView.a(200, 200);
+            cropView.setAspectRatio(200, 200);
         }
 
     }
@@ -163,7 +163,7 @@ public class CropImageActivity extends BaseAppCompatActivity {
             new Handler().postDelayed(runnable, 500);
 
         } else if (v.getId() == R.id.rotateBtn) {
-            cropView.a(rotateDegrees);
+            cropView.rotateImage(rotateDegrees);
         }
     }
 }

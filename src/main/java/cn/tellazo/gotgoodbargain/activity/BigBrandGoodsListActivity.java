@@ -23,7 +23,7 @@ import cn.tellazo.gotgoodbargain.model.TwinCellsBean;
 import cn.tellazo.gotgoodbargain.model.TwinCellsListBean;
 
 import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMore.AutoLoadMoreRecyclerView;
-import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMoreHelper;
+import com.norvelix.android.base.widget.xrecyclerview.LoadMoreHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class BigBrandGoodsListActivity extends NetBaseAppCompatActivity {
     AutoLoadMoreRecyclerView listView;
     private MixedGoodsAdapter adapter;
     private List<Pair<ItemViewType, Object>> items = new ArrayList<>();
-    private AutoLoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
+    private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
     private int pageSize = 10;
     private boolean loading = false;
     private String minId = "1";
@@ -61,7 +61,7 @@ public class BigBrandGoodsListActivity extends NetBaseAppCompatActivity {
         }
         adapter = new MixedGoodsAdapter(this, items);
         listView.setAdapter(adapter);
-        loadMoreHelper = new AutoLoadMoreHelper<>(listView, adapter, new AutoLoadMoreHelper.OnLoadMoreListener() {
+        loadMoreHelper = new LoadMoreHelper<>(listView, adapter, new LoadMoreHelper.OnLoadMoreListener() {
             @Override
             public void onLoadMore(int page) {
                 loadPage(page);

@@ -82,15 +82,15 @@ public class CheckEveryDayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.b(source, R.id.tv_titleBarText, "field 'titleTv'", TextView.class);
-    target.money = Utils.b(source, R.id.money, "field 'money'", TextView.class);
-    target.shareMoney = Utils.b(source, R.id.shareMoney, "field 'shareMoney'", TextView.class);
-    target.peopleNum = Utils.b(source, R.id.peopleNum, "field 'peopleNum'", TextView.class);
-    target.sharePeopleNum = Utils.b(source, R.id.sharePeopleNum, "field 'sharePeopleNum'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_titleBarText, "field 'titleTv'", TextView.class);
+    target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
+    target.shareMoney = Utils.findRequiredViewAsType(source, R.id.shareMoney, "field 'shareMoney'", TextView.class);
+    target.peopleNum = Utils.findRequiredViewAsType(source, R.id.peopleNum, "field 'peopleNum'", TextView.class);
+    target.sharePeopleNum = Utils.findRequiredViewAsType(source, R.id.sharePeopleNum, "field 'sharePeopleNum'", TextView.class);
     // This view is both stored in a field and wired to click, so it is fetched once and reused for
     // both.
     view = Utils.findRequiredView(source, R.id.joinBtn, "field 'joinBtn' and method 'click'");
-    target.joinBtn = Utils.c(view, R.id.joinBtn, "field 'joinBtn'", TextView.class);
+    target.joinBtn = Utils.castView(view, R.id.joinBtn, "field 'joinBtn'", TextView.class);
     joinBtnView = view;
     // ButterKnife's debouncing listener drops repeat clicks that arrive before its reset runs on
     // the main thread. A quick double tap therefore reaches click only once.
@@ -102,26 +102,26 @@ public class CheckEveryDayActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.num = Utils.b(source, R.id.num, "field 'num'", TextView.class);
-    target.earnMoney = Utils.b(source, R.id.earnMoney, "field 'earnMoney'", TextView.class);
-    target.shareEarnMoney = Utils.b(source, R.id.shareEarnMoney, "field 'shareEarnMoney'", TextView.class);
-    target.nameLeft = Utils.b(source, R.id.nameLeft, "field 'nameLeft'", TextView.class);
-    target.name1 = Utils.b(source, R.id.name1, "field 'name1'", TextView.class);
-    target.nameRight = Utils.b(source, R.id.nameRight, "field 'nameRight'", TextView.class);
-    target.valueLeft = Utils.b(source, R.id.valueLeft, "field 'valueLeft'", TextView.class);
-    target.value1 = Utils.b(source, R.id.value1, "field 'value1'", TextView.class);
-    target.valueRight = Utils.b(source, R.id.valueRight, "field 'valueRight'", TextView.class);
-    target.headPic1 = Utils.b(source, R.id.headPic1, "field 'headPic1'", CircleImageView.class);
-    target.headPicLeft = Utils.b(source, R.id.headPicLeft, "field 'headPicLeft'", CircleImageView.class);
-    target.headPicRight = Utils.b(source, R.id.headPicRight, "field 'headPicRight'", CircleImageView.class);
-    target.shareFrame = Utils.b(source, R.id.shareFrame, "field 'shareFrame'", ScrollView.class);
-    target.sharePicFrame = Utils.b(source, R.id.sharePicFrame, "field 'sharePicFrame'", RoundLayout.class);
-    target.shareUserCheckTimes = Utils.b(source, R.id.shareUserCheckTimes, "field 'shareUserCheckTimes'", TextView.class);
-    target.payFrame = Utils.b(source, R.id.payFrame, "field 'payFrame'", RelativeLayout.class);
+    target.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
+    target.earnMoney = Utils.findRequiredViewAsType(source, R.id.earnMoney, "field 'earnMoney'", TextView.class);
+    target.shareEarnMoney = Utils.findRequiredViewAsType(source, R.id.shareEarnMoney, "field 'shareEarnMoney'", TextView.class);
+    target.nameLeft = Utils.findRequiredViewAsType(source, R.id.nameLeft, "field 'nameLeft'", TextView.class);
+    target.name1 = Utils.findRequiredViewAsType(source, R.id.name1, "field 'name1'", TextView.class);
+    target.nameRight = Utils.findRequiredViewAsType(source, R.id.nameRight, "field 'nameRight'", TextView.class);
+    target.valueLeft = Utils.findRequiredViewAsType(source, R.id.valueLeft, "field 'valueLeft'", TextView.class);
+    target.value1 = Utils.findRequiredViewAsType(source, R.id.value1, "field 'value1'", TextView.class);
+    target.valueRight = Utils.findRequiredViewAsType(source, R.id.valueRight, "field 'valueRight'", TextView.class);
+    target.headPic1 = Utils.findRequiredViewAsType(source, R.id.headPic1, "field 'headPic1'", CircleImageView.class);
+    target.headPicLeft = Utils.findRequiredViewAsType(source, R.id.headPicLeft, "field 'headPicLeft'", CircleImageView.class);
+    target.headPicRight = Utils.findRequiredViewAsType(source, R.id.headPicRight, "field 'headPicRight'", CircleImageView.class);
+    target.shareFrame = Utils.findRequiredViewAsType(source, R.id.shareFrame, "field 'shareFrame'", ScrollView.class);
+    target.sharePicFrame = Utils.findRequiredViewAsType(source, R.id.sharePicFrame, "field 'sharePicFrame'", RoundLayout.class);
+    target.shareUserCheckTimes = Utils.findRequiredViewAsType(source, R.id.shareUserCheckTimes, "field 'shareUserCheckTimes'", TextView.class);
+    target.payFrame = Utils.findRequiredViewAsType(source, R.id.payFrame, "field 'payFrame'", RelativeLayout.class);
     // The four pay option frames and the three pay method frames below all share the same click
     // entry point.
     view = Utils.findRequiredView(source, R.id.payOneFrame, "field 'payOneFrame' and method 'click'");
-    target.payOneFrame = Utils.c(view, R.id.payOneFrame, "field 'payOneFrame'", LinearLayout.class);
+    target.payOneFrame = Utils.castView(view, R.id.payOneFrame, "field 'payOneFrame'", LinearLayout.class);
     payOneFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,9 +129,9 @@ public class CheckEveryDayActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.balanceMoney = Utils.b(source, R.id.balanceMoney, "field 'balanceMoney'", TextView.class);
+    target.balanceMoney = Utils.findRequiredViewAsType(source, R.id.balanceMoney, "field 'balanceMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.payTwoFrame, "field 'payTwoFrame' and method 'click'");
-    target.payTwoFrame = Utils.c(view, R.id.payTwoFrame, "field 'payTwoFrame'", LinearLayout.class);
+    target.payTwoFrame = Utils.castView(view, R.id.payTwoFrame, "field 'payTwoFrame'", LinearLayout.class);
     payTwoFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class CheckEveryDayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.payThreeFrame, "field 'payThreeFrame' and method 'click'");
-    target.payThreeFrame = Utils.c(view, R.id.payThreeFrame, "field 'payThreeFrame'", LinearLayout.class);
+    target.payThreeFrame = Utils.castView(view, R.id.payThreeFrame, "field 'payThreeFrame'", LinearLayout.class);
     payThreeFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class CheckEveryDayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.payFourFrame, "field 'payFourFrame' and method 'click'");
-    target.payFourFrame = Utils.c(view, R.id.payFourFrame, "field 'payFourFrame'", LinearLayout.class);
+    target.payFourFrame = Utils.castView(view, R.id.payFourFrame, "field 'payFourFrame'", LinearLayout.class);
     payFourFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class CheckEveryDayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.payMethodBalanceFrame, "field 'payMethodBalanceFrame' and method 'click'");
-    target.payMethodBalanceFrame = Utils.c(view, R.id.payMethodBalanceFrame, "field 'payMethodBalanceFrame'", RelativeLayout.class);
+    target.payMethodBalanceFrame = Utils.castView(view, R.id.payMethodBalanceFrame, "field 'payMethodBalanceFrame'", RelativeLayout.class);
     payMethodBalanceFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class CheckEveryDayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.payMethodZFBFrame, "field 'payMethodZFBFrame' and method 'click'");
-    target.payMethodZFBFrame = Utils.c(view, R.id.payMethodZFBFrame, "field 'payMethodZFBFrame'", RelativeLayout.class);
+    target.payMethodZFBFrame = Utils.castView(view, R.id.payMethodZFBFrame, "field 'payMethodZFBFrame'", RelativeLayout.class);
     payMethodZFBFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class CheckEveryDayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.payMethodWXFrame, "field 'payMethodWXFrame' and method 'click'");
-    target.payMethodWXFrame = Utils.c(view, R.id.payMethodWXFrame, "field 'payMethodWXFrame'", RelativeLayout.class);
+    target.payMethodWXFrame = Utils.castView(view, R.id.payMethodWXFrame, "field 'payMethodWXFrame'", RelativeLayout.class);
     payMethodWXFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +185,7 @@ public class CheckEveryDayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.payCancelBtn, "field 'payCancelBtn' and method 'click'");
-    target.payCancelBtn = Utils.c(view, R.id.payCancelBtn, "field 'payCancelBtn'", TextView.class);
+    target.payCancelBtn = Utils.castView(view, R.id.payCancelBtn, "field 'payCancelBtn'", TextView.class);
     payCancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,7 +196,7 @@ public class CheckEveryDayActivity_ViewBinding implements Unbinder {
     // Submit goes through the same debounced listener, which limits duplicate submits from a rapid
     // double tap.
     view = Utils.findRequiredView(source, R.id.paySubmit, "field 'paySubmit' and method 'click'");
-    target.paySubmit = Utils.c(view, R.id.paySubmit, "field 'paySubmit'", TextView.class);
+    target.paySubmit = Utils.castView(view, R.id.paySubmit, "field 'paySubmit'", TextView.class);
     paySubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,18 +204,18 @@ public class CheckEveryDayActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.tip = Utils.b(source, R.id.tip, "field 'tip'", TextView.class);
-    target.tip2 = Utils.b(source, R.id.tip2, "field 'tip2'", TextView.class);
-    target.tip3 = Utils.b(source, R.id.tip3, "field 'tip3'", TextView.class);
-    target.activityTime = Utils.b(source, R.id.activityTime, "field 'activityTime'", TextView.class);
-    target.money1 = Utils.b(source, R.id.money1, "field 'money1'", TextView.class);
-    target.lable1 = Utils.b(source, R.id.lable1, "field 'lable1'", TextView.class);
-    target.money2 = Utils.b(source, R.id.money2, "field 'money2'", TextView.class);
-    target.lable2 = Utils.b(source, R.id.lable2, "field 'lable2'", TextView.class);
-    target.money3 = Utils.b(source, R.id.money3, "field 'money3'", TextView.class);
-    target.lable3 = Utils.b(source, R.id.lable3, "field 'lable3'", TextView.class);
-    target.money4 = Utils.b(source, R.id.money4, "field 'money4'", TextView.class);
-    target.lable4 = Utils.b(source, R.id.lable4, "field 'lable4'", TextView.class);
+    target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
+    target.tip2 = Utils.findRequiredViewAsType(source, R.id.tip2, "field 'tip2'", TextView.class);
+    target.tip3 = Utils.findRequiredViewAsType(source, R.id.tip3, "field 'tip3'", TextView.class);
+    target.activityTime = Utils.findRequiredViewAsType(source, R.id.activityTime, "field 'activityTime'", TextView.class);
+    target.money1 = Utils.findRequiredViewAsType(source, R.id.money1, "field 'money1'", TextView.class);
+    target.lable1 = Utils.findRequiredViewAsType(source, R.id.lable1, "field 'lable1'", TextView.class);
+    target.money2 = Utils.findRequiredViewAsType(source, R.id.money2, "field 'money2'", TextView.class);
+    target.lable2 = Utils.findRequiredViewAsType(source, R.id.lable2, "field 'lable2'", TextView.class);
+    target.money3 = Utils.findRequiredViewAsType(source, R.id.money3, "field 'money3'", TextView.class);
+    target.lable3 = Utils.findRequiredViewAsType(source, R.id.lable3, "field 'lable3'", TextView.class);
+    target.money4 = Utils.findRequiredViewAsType(source, R.id.money4, "field 'money4'", TextView.class);
+    target.lable4 = Utils.findRequiredViewAsType(source, R.id.lable4, "field 'lable4'", TextView.class);
     // From here on, the views are wired for clicks only. No target field receives them, and they
     // are remembered only for unbind.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");

@@ -40,7 +40,7 @@ public class CheckEverydayPaySuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_titleBarText = Utils.b(source, R.id.tv_titleBarText, "field 'tv_titleBarText'", TextView.class);
+    target.tv_titleBarText = Utils.findRequiredViewAsType(source, R.id.tv_titleBarText, "field 'tv_titleBarText'", TextView.class);
     // This view is only wired for clicks, so no target field is assigned.
     view = Utils.findRequiredView(source, R.id.btn, "method 'click'");
     btnView = view;

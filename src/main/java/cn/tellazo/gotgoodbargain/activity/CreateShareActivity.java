@@ -23,10 +23,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
-import cn.tellazo.base.net.JsonCallback;
-import cn.tellazo.base.net.HttpUtil;
+import cn.tellazo.base.http.JsonCallback;
+import cn.tellazo.base.http.HttpUtil;
 import cn.tellazo.base.callback.ImageLoadCallback;
-import cn.tellazo.base.callback.PermissionRequestCallback;
+import cn.tellazo.base.interfaces.PermissionRequestCallback;
 import cn.tellazo.base.util.ClipboardHelper;
 import cn.tellazo.base.util.ToastUtils;
 import cn.tellazo.base.util.DensityUtil;
@@ -214,7 +214,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
         HashMap<String, String> map = new HashMap<>();
         map.put("id", goodsId);
         map.put("type", goodsType);
-        HttpUtil.post(this, ApiConstants.GOODS_SHARE_URL, new JsonCallback(this) {
+        HttpUtil.request(this, ApiConstants.GOODS_SHARE_URL, new JsonCallback(this) {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -223,7 +223,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onError(String code, String message) {
                 // A 403 whose message starts with "http" carries an authorization page URL rather
                 // than an error text. Any other failure just shows the message.
                 if (code.equals("403") && !TextUtils.isEmpty(message) && message.toLowerCase().startsWith("http")) {
@@ -275,7 +275,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
     private void loadItemDetails() {
         HashMap<String, String> map = new HashMap<>();
         map.put("item_id", goodsId);
-        HttpUtil.post(this, ApiConstants.PDD_BUY_URL, new JsonCallback(this) {
+        HttpUtil.request(this, ApiConstants.PDD_BUY_URL, new JsonCallback(this) {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -297,7 +297,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
         HashMap<String, String> map = new HashMap<>();
         map.put("goodsId", goodsId);
         map.put("url", url);
-        HttpUtil.post(this, ApiConstants.JD_SHORT_URL, new JsonCallback(this) {
+        HttpUtil.request(this, ApiConstants.JD_SHORT_URL, new JsonCallback(this) {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -311,8 +311,8 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onError(String code, String message) {
+                super.onError(code, message);
                 couponLink = url;
                 showGoodsInfo();
             }

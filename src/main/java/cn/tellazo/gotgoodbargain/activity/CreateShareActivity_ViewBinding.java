@@ -68,16 +68,16 @@ public class CreateShareActivity_ViewBinding implements Unbinder {
 
     View view;
     // The field named title is bound to the title bar text, not to R.id.title.
-    target.title = Utils.b(source, R.id.tv_titleBarText, "field 'title'", TextView.class);
-    target.picTitle = Utils.b(source, R.id.picTitle, "field 'picTitle'", TextView.class);
-    target.picsContainer = Utils.b(source, R.id.picsContainer, "field 'picsContainer'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_titleBarText, "field 'title'", TextView.class);
+    target.picTitle = Utils.findRequiredViewAsType(source, R.id.picTitle, "field 'picTitle'", TextView.class);
+    target.picsContainer = Utils.findRequiredViewAsType(source, R.id.picsContainer, "field 'picsContainer'", LinearLayout.class);
     // R.id.title is bound to goodsName, so the two are easy to swap by mistake.
-    target.goodsName = Utils.b(source, R.id.title, "field 'goodsName'", TextView.class);
-    target.content = Utils.b(source, R.id.content, "field 'content'", TextView.class);
+    target.goodsName = Utils.findRequiredViewAsType(source, R.id.title, "field 'goodsName'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
     // The tkl, coupon, code and link buttons are each stored as a field and also wired for clicks,
     // fetching the view once for both.
     view = Utils.findRequiredView(source, R.id.tklBtn, "field 'tklBtn' and method 'click'");
-    target.tklBtn = Utils.c(view, R.id.tklBtn, "field 'tklBtn'", LinearLayout.class);
+    target.tklBtn = Utils.castView(view, R.id.tklBtn, "field 'tklBtn'", LinearLayout.class);
     tklBtnView = view;
     // Every listener calls the same click(View). The activity switches on the view id, so a newly
     // bound id needs a matching case there.
@@ -88,7 +88,7 @@ public class CreateShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.couponBtn, "field 'couponBtn' and method 'click'");
-    target.couponBtn = Utils.c(view, R.id.couponBtn, "field 'couponBtn'", LinearLayout.class);
+    target.couponBtn = Utils.castView(view, R.id.couponBtn, "field 'couponBtn'", LinearLayout.class);
     couponBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,10 +96,10 @@ public class CreateShareActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.tklPic = Utils.b(source, R.id.tklPic, "field 'tklPic'", ImageView.class);
-    target.couponPic = Utils.b(source, R.id.couponPic, "field 'couponPic'", ImageView.class);
+    target.tklPic = Utils.findRequiredViewAsType(source, R.id.tklPic, "field 'tklPic'", ImageView.class);
+    target.couponPic = Utils.findRequiredViewAsType(source, R.id.couponPic, "field 'couponPic'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ivCodeBtn, "field 'ivCodeBtn' and method 'click'");
-    target.ivCodeBtn = Utils.c(view, R.id.ivCodeBtn, "field 'ivCodeBtn'", LinearLayout.class);
+    target.ivCodeBtn = Utils.castView(view, R.id.ivCodeBtn, "field 'ivCodeBtn'", LinearLayout.class);
     ivCodeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,9 +107,9 @@ public class CreateShareActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.ivCodePic = Utils.b(source, R.id.ivCodePic, "field 'ivCodePic'", ImageView.class);
+    target.ivCodePic = Utils.findRequiredViewAsType(source, R.id.ivCodePic, "field 'ivCodePic'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.linkBtn, "field 'linkBtn' and method 'click'");
-    target.linkBtn = Utils.c(view, R.id.linkBtn, "field 'linkBtn'", LinearLayout.class);
+    target.linkBtn = Utils.castView(view, R.id.linkBtn, "field 'linkBtn'", LinearLayout.class);
     linkBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,15 +117,15 @@ public class CreateShareActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.linkPic = Utils.b(source, R.id.linkPic, "field 'linkPic'", ImageView.class);
-    target.shareFrame = Utils.b(source, R.id.shareFrame, "field 'shareFrame'", ScrollView.class);
-    target.shareTopFrame = Utils.b(source, R.id.shareTopFrame, "field 'shareTopFrame'", RoundLayout.class);
-    target.shareGoodsPic = Utils.b(source, R.id.shareGoodsPic, "field 'shareGoodsPic'", ImageView.class);
-    target.shareIvCode = Utils.b(source, R.id.shareIvCode, "field 'shareIvCode'", ImageView.class);
-    target.shareGoodsTitle = Utils.b(source, R.id.shareGoodsTitle, "field 'shareGoodsTitle'", TextView.class);
-    target.shareGoodsPrice = Utils.b(source, R.id.shareGoodsPrice, "field 'shareGoodsPrice'", TextView.class);
-    target.shareGoodsOldPrice = Utils.b(source, R.id.shareGoodsOldPrice, "field 'shareGoodsOldPrice'", TextView.class);
-    target.shareCoupon = Utils.b(source, R.id.shareCoupon, "field 'shareCoupon'", TextView.class);
+    target.linkPic = Utils.findRequiredViewAsType(source, R.id.linkPic, "field 'linkPic'", ImageView.class);
+    target.shareFrame = Utils.findRequiredViewAsType(source, R.id.shareFrame, "field 'shareFrame'", ScrollView.class);
+    target.shareTopFrame = Utils.findRequiredViewAsType(source, R.id.shareTopFrame, "field 'shareTopFrame'", RoundLayout.class);
+    target.shareGoodsPic = Utils.findRequiredViewAsType(source, R.id.shareGoodsPic, "field 'shareGoodsPic'", ImageView.class);
+    target.shareIvCode = Utils.findRequiredViewAsType(source, R.id.shareIvCode, "field 'shareIvCode'", ImageView.class);
+    target.shareGoodsTitle = Utils.findRequiredViewAsType(source, R.id.shareGoodsTitle, "field 'shareGoodsTitle'", TextView.class);
+    target.shareGoodsPrice = Utils.findRequiredViewAsType(source, R.id.shareGoodsPrice, "field 'shareGoodsPrice'", TextView.class);
+    target.shareGoodsOldPrice = Utils.findRequiredViewAsType(source, R.id.shareGoodsOldPrice, "field 'shareGoodsOldPrice'", TextView.class);
+    target.shareCoupon = Utils.findRequiredViewAsType(source, R.id.shareCoupon, "field 'shareCoupon'", TextView.class);
     // From here on, the views are wired for clicks only. No target field receives them.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
     ivBackView = view;

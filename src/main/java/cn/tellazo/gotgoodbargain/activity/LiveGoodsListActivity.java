@@ -22,7 +22,7 @@ import cn.tellazo.gotgoodbargain.model.GoodsBean;
 import cn.tellazo.gotgoodbargain.model.LiveGoodsListPageBean;
 
 import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMore.AutoLoadMoreRecyclerView;
-import com.norvelix.android.base.widget.xrecyclerview.PagingHelper;
+import com.norvelix.android.base.widget.xrecyclerview.LoadMoreHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class LiveGoodsListActivity extends NetBaseAppCompatActivity {
     private List<Pair<ItemViewType, Object>> goodsList = new ArrayList<>();
     private MixedGoodsAdapter adapter;
 
-    private PagingHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> pageLoader;
+    private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> pageLoader;
 
     private int pageSize = 20;
 
@@ -89,7 +89,7 @@ public class LiveGoodsListActivity extends NetBaseAppCompatActivity {
         listView.setLoadingView(loadingView);
 
         // The helper calls loadPage with the next page number when the list scrolls to the end.
-        pageLoader = new PagingHelper<>(listView, adapter, page -> loadPage(page), pageSize, goodsList);
+        pageLoader = new LoadMoreHelper<>(listView, adapter, page -> loadPage(page), pageSize, goodsList);
 
         loadPage(1);
     }

@@ -22,7 +22,7 @@ import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.http.HttpUtil;
 import cn.tellazo.base.http.JsonCallback;
 import cn.tellazo.base.http.RequestCallback;
-import cn.tellazo.base.permission.PermissionRequestCallback;
+import cn.tellazo.base.interfaces.PermissionRequestCallback;
 import cn.tellazo.base.util.LogUtils;
 import cn.tellazo.base.util.PreferenceHelper;
 import cn.tellazo.gotgoodbargain.ApiConstants;
@@ -87,18 +87,18 @@ public class LoginActivity extends NetBaseAppCompatActivity implements SensorEve
                     UserInfoBean userInfoBean = new Gson().fromJson(result, UserInfoBean.class);
                     if (userInfoBean != null) {
                         //启动消息服务
-                        MyIntentService.start(LoginActivity.this);
+                        MyIntentService.startUpdateDeviceToken(LoginActivity.this);
 
-                        GotGoodBargainApplication.setUserInfo(userInfoBean);
+                        GotGoodBargainApplication.saveUserInfo(userInfoBean);
                         // MainActivity is started before the tracked activities are finished, so
                         // the app still has a screen left after the login screens close.
                         jumpActivity(MainActivity.class, false);
-                        GotGoodBargainApplication.finishActivities();
+                        GotGoodBargainApplication.finishAllActivities();
 
                         // A pending jump target passed into this screen is opened after the login
                         // succeeds.
                         if (jumper != null) {
-                            HotPointRouter.route(LoginActivity.this, jumper);
+                            HotPointRouter.jumpByHotPoint(LoginActivity.this, jumper);
                         }
                     } else {
                         show("服务器发生错误");
@@ -220,7 +220,7 @@ public class LoginActivity extends NetBaseAppCompatActivity implements SensorEve
                 onBackPressed();
                 break;
             case R.id.closeBtn:
-                GotGoodBargainApplication.finishActivities();
+                GotGoodBargainApplication.finishAllActivities();
                 break;
         }
     }
@@ -267,10 +267,10 @@ public class LoginActivity extends NetBaseAppCompatActivity implements SensorEve
                 UserInfoBean userInfoBean = new Gson().fromJson(result, UserInfoBean.class);
                 if (userInfoBean != null) {
                     //启动消息服务
-                    MyIntentService.start(LoginActivity.this);
+                    MyIntentService.startUpdateDeviceToken(LoginActivity.this);
 
-                    GotGoodBargainApplication.setUserInfo(userInfoBean);
-                    GotGoodBargainApplication.finishActivities();
+                    GotGoodBargainApplication.saveUserInfo(userInfoBean);
+                    GotGoodBargainApplication.finishAllActivities();
 
                     // A login-record request is sent only for users with level 1; its response is
                     // not used.
@@ -278,7 +278,7 @@ public class LoginActivity extends NetBaseAppCompatActivity implements SensorEve
                         HttpUtil.request(LoginActivity.this, ApiConstants.LOGIN_RECORD_URL, new RequestCallback(), null);
                     }
                     if (jumper != null) {
-                        HotPointRouter.route(LoginActivity.this, jumper);
+                        HotPointRouter.jumpByHotPoint(LoginActivity.this, jumper);
                     }
                 } else {
                     show("服务器发生错误");
@@ -301,7 +301,7 @@ public class LoginActivity extends NetBaseAppCompatActivity implements SensorEve
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        GotGoodBargainApplication.finishActivities();
+        GotGoodBargainApplication.finishAllActivities();
     }
 
     /**

@@ -20,12 +20,12 @@ import butterknife.OnClick;
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.http.HttpUtil;
 import cn.tellazo.base.http.RequestCallback;
-import cn.tellazo.base.callback.ImageLoadListener;
-import cn.tellazo.base.callback.PermissionRequestCallback;
+import cn.tellazo.base.callback.ImageLoadCallback;
+import cn.tellazo.base.interfaces.PermissionRequestCallback;
 import cn.tellazo.base.util.ClipboardHelper;
 import cn.tellazo.base.util.ToastUtils;
 import cn.tellazo.base.util.DensityUtil;
-import cn.tellazo.base.util.MultiPicShareHelper;
+import cn.tellazo.base.util.MultiImageShareHelper;
 import cn.tellazo.base.util.LogUtils;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.base.util.WeChatShareHelper;
@@ -285,7 +285,7 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
                 if (platform == SHARE_MEDIA.WEIXIN) {
                     WeChatShareHelper.shareToWeChat(MultiGoodsShareActivity.this, platform, "", savedPicPaths);
                 } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                    MultiPicShareHelper.shareImages(MultiGoodsShareActivity.this, shareBitmaps, null);
+                    MultiImageShareHelper.shareImages(MultiGoodsShareActivity.this, shareBitmaps, null);
                 } else {
                     ToastUtils.show("当前平台不支持多图分享，我们将分享一张图片，如需分享多图请手动进行分享");
                     UMImage thumb = new UMImage(MultiGoodsShareActivity.this, new File(savedPicPaths.get(0)));
@@ -364,7 +364,7 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
             picLoader.load(shareIvCode, qrCodeInfo);
         }
 
-        picLoader.loadWithListener(shareGoodsPic, picUrl, new ImageLoadListener() {
+        picLoader.display(shareGoodsPic, picUrl, new ImageLoadCallback() {
             @Override
             public void onLoadSuccess(ImageView imageView, String url, Bitmap bitmap) {
                 imageView.setImageBitmap(bitmap);

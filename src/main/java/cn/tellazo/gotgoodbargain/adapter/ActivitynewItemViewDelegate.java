@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cn.tellazo.base.ui.ActivitynewItemClickListener;
+import cn.tellazo.base.ui.ItemClickListener;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.base.util.LogUtils;
 import cn.tellazo.base.util.ScreenUtils;
@@ -31,11 +31,11 @@ public class ActivitynewItemViewDelegate implements ItemViewDelegate<Pair<ItemVi
 
     private Context context;
     private ImageLoader imageLoader;
-    private ActivitynewItemClickListener listener;
+    private ItemClickListener listener;
     // the item content is set up only once
     private boolean bound = false;
 
-    public ActivitynewItemViewDelegate(@NonNull Context context, @NonNull ImageLoader imageLoader, @NonNull ActivitynewItemClickListener listener) {
+    public ActivitynewItemViewDelegate(@NonNull Context context, @NonNull ImageLoader imageLoader, @NonNull ItemClickListener listener) {
         this.context = context;
         this.imageLoader = imageLoader;
         this.listener = listener;

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.tellazo.base.common.BaseActivity;
-import cn.tellazo.base.common.OnItemDeleteListener;
+import cn.tellazo.base.interfaces.BaseActivity;
+import cn.tellazo.base.common.ItemListener;
 import cn.tellazo.base.util.DensityUtil;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.base.util.LogUtils;
@@ -31,7 +31,7 @@ public class CommonGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType, 
 
     private Context context;
     private ImageLoader imageLoader;
-    private OnItemDeleteListener deleteListener;
+    private ItemListener deleteListener;
     private CommonGoodsDelegate.SelectListener selectListener;
     private boolean canLongClick;
     private boolean fastBuy = false;
@@ -47,7 +47,7 @@ public class CommonGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType, 
      * canLongClick enables the edit mode: a long press reveals delete and select buttons, and a
      * tap hides them.
      */
-    public CommonGoodsDelegate(Context context, ImageLoader imageLoader, boolean canLongClick, OnItemDeleteListener deleteListener) {
+    public CommonGoodsDelegate(Context context, ImageLoader imageLoader, boolean canLongClick, ItemListener deleteListener) {
         this.context = context;
         this.imageLoader = imageLoader;
         //是否可以长按显示出按钮
@@ -59,7 +59,7 @@ public class CommonGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType, 
         this(context, imageLoader, false, null);
     }
 
-    public CommonGoodsDelegate(Context context, ImageLoader imageLoader, boolean canLongClick, OnItemDeleteListener deleteListener, CommonGoodsDelegate.SelectListener selectListener) {
+    public CommonGoodsDelegate(Context context, ImageLoader imageLoader, boolean canLongClick, ItemListener deleteListener, CommonGoodsDelegate.SelectListener selectListener) {
         this(context, imageLoader, canLongClick, deleteListener);
         this.selectListener = selectListener;
     }

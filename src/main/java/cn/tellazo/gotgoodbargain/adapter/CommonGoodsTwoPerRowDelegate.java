@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tellazo.base.ui.BaseActivity;
-import cn.tellazo.base.ui.ItemListener;
+import cn.tellazo.base.interfaces.BaseActivity;
+import cn.tellazo.base.common.ItemListener;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;
@@ -46,19 +46,19 @@ public class CommonGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemV
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> item, int position) {
-        // Claims only rows tagged CommonGoodsTwoItemView, so the cast of item.second in bindItem
+    public boolean isForViewType(Pair<ItemViewType, Object> item, int position) {
+        // Claims only rows tagged CommonGoodsTwoItemView, so the cast of item.second in convert
         // relies on that tag always carrying a TwinCellsBean.
         return item.first == ItemViewType.CommonGoodsTwoItemView;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.sublayout_item_common_goods_two_per_row;
     }
 
     @Override
-    public void bindItem(ViewHolder holder, Pair<ItemViewType, Object> item, int position) {
+    public void convert(ViewHolder holder, Pair<ItemViewType, Object> item, int position) {
         // A null bean leaves the recycled view exactly as the previous row left it, since nothing
         // is hidden or reset.
         TwinCellsBean twinCellsBean = (TwinCellsBean) item.second;
@@ -117,7 +117,7 @@ public class CommonGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemV
     }
 
     @Override
-    public void strikeOldPrices(ViewHolder holder, View old_price_delete_line) {
+    public void onViewHolderCreated(ViewHolder holder, View old_price_delete_line) {
         TextView leftOldPrice = (TextView) holder.getView(R.id.leftOldPrice);
         leftOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         TextView rightOldPrice = (TextView) holder.getView(R.id.rightOldPrice);;

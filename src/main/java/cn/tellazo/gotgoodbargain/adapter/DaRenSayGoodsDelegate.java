@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
-import cn.tellazo.base.ui.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
-import cn.tellazo.base.ui.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.mycenter.MyFansListActivity;

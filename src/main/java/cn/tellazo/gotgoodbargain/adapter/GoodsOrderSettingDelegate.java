@@ -29,12 +29,12 @@ public class GoodsOrderSettingDelegate implements ItemViewDelegate<Pair<ItemView
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> bItem, int position){
+    public boolean isForViewType(Pair<ItemViewType, Object> bItem, int position){
         return bItem.first == ItemViewType.FirstPageGoodsOrderSettingItemView;
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
         final TextView allTab = (TextView) viewHolder.getView(R.id.allTabTitle);
         final TextView couponPriceTab = (TextView) viewHolder.getView(R.id.couponPriceTabTitle);
         final TextView saleNumTab = (TextView) viewHolder.getView(R.id.saleNumTab);
@@ -142,13 +142,13 @@ public class GoodsOrderSettingDelegate implements ItemViewDelegate<Pair<ItemView
     }
 
     @Override
-    public void strikeOldPrices(ViewHolder viewHolder, View view) {
+    public void onViewHolderCreated(ViewHolder viewHolder, View view) {
         // Marks the "all" tab as the initial selection when the view is set up.
         viewHolder.getView(R.id.allTabTitle).setSelected(true);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.sublayout_item_firstpage_goods_order_setting;
     }
 

@@ -14,22 +14,22 @@ import com.norvelix.android.base.widget.xrecyclerview.ViewHolder;
 public class GrayGapItemDelegate implements ItemViewDelegate<Pair<ItemViewType,Object>> {
 
     @Override
-    public boolean isForItem(Pair<ItemViewType,Object> bItem, int position){
+    public boolean isForViewType(Pair<ItemViewType,Object> bItem, int position){
         return bItem.first == ItemViewType.GrayGapItemView;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.sublayout_item_gray_gap;
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, Pair<ItemViewType,Object> bItem, int position) {
+    public void convert(ViewHolder viewHolder, Pair<ItemViewType,Object> bItem, int position) {
 
     }
 
     @Override
-    public void strikeOldPrices(ViewHolder viewHolder, View view) {
+    public void onViewHolderCreated(ViewHolder viewHolder, View view) {
 
     }
 

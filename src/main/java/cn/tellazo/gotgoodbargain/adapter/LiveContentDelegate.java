@@ -6,14 +6,14 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.tellazo.base.common.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.GSYVideoPlayActivity;
 import cn.tellazo.gotgoodbargain.model.CouponLiveDetailBean;
 
 import com.norvelix.android.base.widget.xrecyclerview.ItemViewDelegate;
-import cn.tellazo.gotgoodbargain.adapter.ViewHolder;
+import com.norvelix.android.base.widget.xrecyclerview.ViewHolder;
 
 /**
  * Shows one live post entry whose body is a picture, a video cover or text, chosen by c_type.

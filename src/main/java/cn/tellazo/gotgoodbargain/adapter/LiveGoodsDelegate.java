@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.tellazo.base.common.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.DensityUtil;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.gotgoodbargain.R;
@@ -19,7 +19,7 @@ import cn.tellazo.gotgoodbargain.activity.LiveGoodsDetailActivity;
 import cn.tellazo.gotgoodbargain.model.GoodsBean;
 
 import com.norvelix.android.base.widget.xrecyclerview.ItemViewDelegate;
-import cn.tellazo.gotgoodbargain.adapter.ViewHolder;
+import com.norvelix.android.base.widget.xrecyclerview.ViewHolder;
 
 /**
  * Goods card for live streams; tapping it opens the live goods detail by coupon_live_id.

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
-import cn.tellazo.base.common.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.TextActivity;
 import cn.tellazo.gotgoodbargain.model.MessageBean;
 
 import com.norvelix.android.base.widget.xrecyclerview.ItemViewDelegate;
-import cn.tellazo.gotgoodbargain.adapter.ViewHolder;
+import com.norvelix.android.base.widget.xrecyclerview.ViewHolder;
 
 /**
  * Message center row showing title, publish time and summary; tapping opens the full text.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tellazo.base.common.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.base.util.ToastUtils;
 import cn.tellazo.gotgoodbargain.R;
@@ -17,7 +17,7 @@ import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;
 import cn.tellazo.gotgoodbargain.model.OrderInfoBean;
 
 import com.norvelix.android.base.widget.xrecyclerview.ItemViewDelegate;
-import cn.tellazo.gotgoodbargain.adapter.ViewHolder;
+import com.norvelix.android.base.widget.xrecyclerview.ViewHolder;
 
 /**
  * Order row showing order number, status, buyer, paid amount and optional reward; tapping opens

@@ -44,12 +44,12 @@ public class NavItemDelegate implements ItemViewDelegate<Pair<ItemViewType, Obje
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> bItem, int position) {
+    public boolean isForViewType(Pair<ItemViewType, Object> bItem, int position) {
         return bItem.first == ItemViewType.FirstPageNavItemView;
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
 
         LinearLayout container = (LinearLayout) viewHolder.getView(R.id.container);
 
@@ -128,12 +128,12 @@ public class NavItemDelegate implements ItemViewDelegate<Pair<ItemViewType, Obje
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.sublayout_item_firstpage_nav;
     }
 
     @Override
-    public void strikeOldPrices(ViewHolder viewHolder, View view) {
+    public void onViewHolderCreated(ViewHolder viewHolder, View view) {
 
     }
 

@@ -6,7 +6,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.tellazo.base.common.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.GSYVideoPlayActivity;
@@ -14,7 +14,7 @@ import cn.tellazo.gotgoodbargain.model.NewGuideVideoBean;
 
 import com.norvelix.android.base.widget.RoundLayout;
 import com.norvelix.android.base.widget.xrecyclerview.ItemViewDelegate;
-import cn.tellazo.gotgoodbargain.adapter.ViewHolder;
+import com.norvelix.android.base.widget.xrecyclerview.ViewHolder;
 
 /**
  * New-user guide video card; both the picture and the play button open the player.

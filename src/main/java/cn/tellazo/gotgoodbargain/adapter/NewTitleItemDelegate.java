@@ -22,22 +22,22 @@ public class NewTitleItemDelegate implements ItemViewDelegate<Pair<ItemViewType,
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> bItem, int position) {
+    public boolean isForViewType(Pair<ItemViewType, Object> bItem, int position) {
         return bItem.first == ItemViewType.FirstPageNewTitleItemView;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.sublayout_item_firstpage_new_title;
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
 
     }
 
     @Override
-    public void strikeOldPrices(ViewHolder viewHolder, View view) {
+    public void onViewHolderCreated(ViewHolder viewHolder, View view) {
 
     }
 

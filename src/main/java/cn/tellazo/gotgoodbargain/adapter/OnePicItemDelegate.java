@@ -5,7 +5,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.tellazo.base.ui.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.gotgoodbargain.HotPointRouter;
 import cn.tellazo.gotgoodbargain.R;
@@ -31,12 +31,12 @@ public class OnePicItemDelegate implements ItemViewDelegate<Pair<ItemViewType,Ob
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType,Object> bItem, int position){
+    public boolean isForViewType(Pair<ItemViewType,Object> bItem, int position){
         return bItem.first == ItemViewType.FirstPageOnePicItemView;
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, final Pair<ItemViewType,Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType,Object> bItem, int mod) {
 
         final HotPointBean bean = (HotPointBean) bItem.second;
 
@@ -51,12 +51,12 @@ public class OnePicItemDelegate implements ItemViewDelegate<Pair<ItemViewType,Ob
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.sublayout_item_firstpage_one_pic;
     }
 
     @Override
-    public void strikeOldPrices(ViewHolder viewHolder, View view) {
+    public void onViewHolderCreated(ViewHolder viewHolder, View view) {
 
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tellazo.base.common.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.common.ItemListener;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.gotgoodbargain.R;
@@ -17,7 +17,7 @@ import cn.tellazo.gotgoodbargain.activity.FastBuyGoodsDetailActivity;
 import cn.tellazo.gotgoodbargain.model.PanicBuyGoodsDetailBean;
 
 import com.norvelix.android.base.widget.xrecyclerview.ItemViewDelegate;
-import cn.tellazo.gotgoodbargain.adapter.ViewHolder;
+import com.norvelix.android.base.widget.xrecyclerview.ViewHolder;
 
 /**
  * Flash sale goods card; tapping passes the whole bean to the detail screen.

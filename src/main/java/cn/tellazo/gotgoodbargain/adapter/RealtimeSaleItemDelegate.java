@@ -7,7 +7,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.tellazo.base.ui.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class RealtimeSaleItemDelegate implements ItemViewDelegate<Pair<ItemViewType, Object>> {
 
     /**
-     * These id arrays stay null until strikeOldPrices fills them, so bindItem must not run before
+     * These id arrays stay null until onViewHolderCreated fills them, so convert must not run before
      * it.
      */
     private int[] goodsIds;
@@ -47,12 +47,12 @@ public class RealtimeSaleItemDelegate implements ItemViewDelegate<Pair<ItemViewT
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> bItem, int position){
+    public boolean isForViewType(Pair<ItemViewType, Object> bItem, int position){
         return bItem.first == ItemViewType.FirstPageHotSealItemView;
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
 
         final ArrayList<GoodsBean> goodsBeans = (ArrayList<GoodsBean>) bItem.second;
 
@@ -117,7 +117,7 @@ public class RealtimeSaleItemDelegate implements ItemViewDelegate<Pair<ItemViewT
     }
 
     @Override
-    public void strikeOldPrices(ViewHolder viewHolder, View view) {
+    public void onViewHolderCreated(ViewHolder viewHolder, View view) {
 
         // Index i in every array refers to slot i+1 in the layout; the arrays must stay the same
         // length of three.
@@ -133,7 +133,7 @@ public class RealtimeSaleItemDelegate implements ItemViewDelegate<Pair<ItemViewT
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.sublayout_item_firstpage_realtime_sale;
     }
 

@@ -47,12 +47,12 @@ public class SubTypesItemDelegate implements ItemViewDelegate<Pair<ItemViewType,
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> bItem, int position){
+    public boolean isForViewType(Pair<ItemViewType, Object> bItem, int position){
         return bItem.first == ItemViewType.FirstPageSubTypesItemView;
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
 
         LinearLayout container = (LinearLayout) viewHolder.getView(R.id.container);
 
@@ -141,12 +141,12 @@ public class SubTypesItemDelegate implements ItemViewDelegate<Pair<ItemViewType,
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.sublayout_item_firstpage_sub_types;
     }
 
     @Override
-    public void strikeOldPrices(ViewHolder viewHolder, View view) {
+    public void onViewHolderCreated(ViewHolder viewHolder, View view) {
 
     }
 

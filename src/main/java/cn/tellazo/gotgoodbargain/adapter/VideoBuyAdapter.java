@@ -3,7 +3,7 @@ package cn.tellazo.gotgoodbargain.adapter;
 import android.content.Context;
 import android.util.Pair;
 
-import cn.tellazo.base.common.OnViewClickListener;
+import cn.tellazo.base.listener.AddressActionListener;
 
 import com.norvelix.android.base.widget.xrecyclerview.MultiItemTypeAdapter;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class VideoBuyAdapter extends MultiItemTypeAdapter<Pair<ItemViewType, Object>> {
 
-    public VideoBuyAdapter(Context context, List<Pair<ItemViewType, Object>> mData, OnViewClickListener onViewClickListener) {
+    public VideoBuyAdapter(Context context, List<Pair<ItemViewType, Object>> mData, AddressActionListener onViewClickListener) {
         super(context, mData);
         addItemViewDelegate(new ViewClickItemDelegate(context,onViewClickListener));
     }

@@ -39,12 +39,12 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> bItem, int position){
+    public boolean isForViewType(Pair<ItemViewType, Object> bItem, int position){
         return bItem.first == ItemViewType.FirstPageXBannerItemView;
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
 
         LogUtils.e("JAL", "Xbanner convert **********");
 
@@ -82,12 +82,12 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.sublayout_item_firstpage_xbanner;
     }
 
     @Override
-    public void strikeOldPrices(ViewHolder viewHolder, View view) {
+    public void onViewHolderCreated(ViewHolder viewHolder, View view) {
 
     }
 

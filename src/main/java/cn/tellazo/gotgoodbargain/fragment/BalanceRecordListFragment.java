@@ -98,7 +98,7 @@ public class BalanceRecordListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onLazyLoad() {
         // Kept hidden until the first response finishes, so no empty list flashes on screen
         // beforehand.
         listView.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class BalanceRecordListFragment extends BaseLazyLoadFragment {
         params.put("type", type);
         HttpUtil.request(getContext(), ApiConstants.MONEY_RECORD_URL, new RequestCallback() {
             @Override
-            public void onError() {
+            public void onError(String code, String msg) {
                 hasData = false;
             }
 

@@ -90,7 +90,7 @@ public class BigBrandListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onLazyLoad() {
         listView.setVisibility(View.GONE);
         adapter = new MixedGoodsAdapter(getActivity(), items);
         listView.setAdapter(adapter);
@@ -125,7 +125,7 @@ public class BigBrandListFragment extends BaseLazyLoadFragment {
 
         HttpUtil.request(getContext(), ApiConstants.API_ROOT_URL, new RequestCallback() {
             @Override
-            public void onError() {
+            public void onError(String code, String msg) {
                 loadSucceeded = false;
             }
 

@@ -85,7 +85,7 @@ public class DaRenSayListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onLazyLoad() {
         // Pull-to-refresh is off, so new pages come only from the load-more helper.
         listView.setRefreshEnable(false);
         listView.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class DaRenSayListFragment extends BaseLazyLoadFragment {
         params.put("size", String.valueOf(pageSize));
         HttpUtil.request(getContext(), ApiConstants.HDK_TALENTCAT_URL, new RequestCallback() {
             @Override
-            public void onError() {
+            public void onError(String code, String msg) {
                 pageBean = null;
                 loadSucceeded = false;
             }

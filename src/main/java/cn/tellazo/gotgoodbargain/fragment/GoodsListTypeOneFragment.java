@@ -23,7 +23,7 @@ import cn.tellazo.gotgoodbargain.model.TwinCellsListBean;
 
 import com.norvelix.android.base.fragment.BaseLazyLoadFragment;
 import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMore.AutoLoadMoreRecyclerView;
-import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMoreHelper;
+import com.norvelix.android.base.widget.xrecyclerview.LoadMoreHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class GoodsListTypeOneFragment extends BaseLazyLoadFragment {
     @BindView(R.id.listView)
     AutoLoadMoreRecyclerView listView;
     private MixedGoodsAdapter adapter;
-    private AutoLoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> autoLoader;
+    private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> autoLoader;
     private List<Pair<ItemViewType, Object>> goodsList = new ArrayList<>();
     /**
      * Each request asks for pageSize * 2 items, so with 10 that is 20 goods, which become about 10
@@ -78,7 +78,7 @@ public class GoodsListTypeOneFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
         ButterKnife.bind(this, rootView);
@@ -94,7 +94,7 @@ public class GoodsListTypeOneFragment extends BaseLazyLoadFragment {
         adapter = new MixedGoodsAdapter(getActivity(), goodsList);
         listView.setAdapter(adapter);
         // The helper and the adapter share goodsList, so loaded rows are added to that one list.
-        this.autoLoader = new AutoLoadMoreHelper<>(listView, adapter, new AutoLoadMoreHelper.OnLoadMoreListener() {
+        this.autoLoader = new LoadMoreHelper<>(listView, adapter, new LoadMoreHelper.OnLoadMoreListener() {
             @Override
             public void onLoadMore(int page) {
                 loadPage(page);
@@ -120,9 +120,9 @@ public class GoodsListTypeOneFragment extends BaseLazyLoadFragment {
             parmar.put("min_id", "1");
         }
 
-        HttpUtil.sendRequest(getContext(), url, new RequestCallback() {
+        HttpUtil.request(getContext(), url, new RequestCallback() {
             @Override
-            public void onError() {
+            public void onError(String code, String msg) {
                 loading = false;
             }
 

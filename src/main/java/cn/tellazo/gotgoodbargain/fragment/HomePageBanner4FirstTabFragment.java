@@ -46,7 +46,7 @@ public class HomePageBanner4FirstTabFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_home_page_banner_for_first_tab, container, false);
         ButterKnife.bind(this,rootView);

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import cn.tellazo.base.activity.BaseAppCompatActivity;
 import cn.tellazo.base.http.HttpUtil;
 import cn.tellazo.base.http.RequestCallback;
-import cn.tellazo.base.common.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.dialog.CircleLoadingDialog;
 import cn.tellazo.base.util.ClipboardHelper;
 import cn.tellazo.base.util.DensityUtil;
@@ -59,7 +59,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 
 /**
  * Home screen: a tab strip and pager of goods lists, one page per category from the index
- * response, plus an overlay grid listing all categories. Data arrives through loadData.
+ * response, plus an overlay grid listing all categories. Data arrives through onLazyLoad.
  */
 public class HomePageFragment extends BaseLazyLoadFragment {
 
@@ -108,11 +108,11 @@ public class HomePageFragment extends BaseLazyLoadFragment {
      * a null parse and on error, so each path must keep its dismiss call.
      */
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
         final CircleLoadingDialog loadingDialog = new CircleLoadingDialog(getActivity(), R.style.basedDialogStyle);
         loadingDialog.show();
         HashMap<String, String> params = new HashMap<>();
-        HttpUtil.sendRequest(getActivity(), ApiConstants.INDEX_URL, new RequestCallback() {
+        HttpUtil.request(getActivity(), ApiConstants.INDEX_URL, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
                 // Gson returns null for an empty body, and that case is reported as a failed load.
@@ -296,7 +296,7 @@ public class HomePageFragment extends BaseLazyLoadFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            HotPointBean item = (HotPointBean) dataList.get(position);
+            HotPointBean item = (HotPointBean) mList.get(position);
             holder.name.setText(item.name);
             imageLoader.load(holder.pic, item.img);
 

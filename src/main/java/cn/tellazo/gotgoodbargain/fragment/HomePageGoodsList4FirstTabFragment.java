@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.tellazo.base.http.HttpUtil;
 import cn.tellazo.base.http.RequestCallback;
-import cn.tellazo.base.activity.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.DensityUtil;
 import cn.tellazo.base.util.LogUtils;
 import cn.tellazo.base.util.ToastUtils;
@@ -42,7 +42,7 @@ import com.norvelix.android.base.fragment.BaseLazyLoadFragment;
 import com.norvelix.android.base.view.BaseViewPager;
 import com.norvelix.android.base.view.ChildViewPager;
 import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMore.AutoLoadMoreRecyclerView;
-import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMoreHelper;
+import com.norvelix.android.base.widget.xrecyclerview.LoadMoreHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
     @BindView(R.id.goTopBtn)
     ImageView goTopBtn;
 
-    private AutoLoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> autoLoadHelper;
+    private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> autoLoadHelper;
     private ArrayList<BaseFragment> topBgPicFragments, bannerFragments;
     private BaseFragmentAdapter topBgPicAdapter, bannerAdapter;
     private FragmentManager childFragmentManager;
@@ -104,7 +104,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_page_goods_list_for_first_tab, container, false);
         ButterKnife.bind(this, rootView);
         listView.setRefreshEnable(true);
@@ -116,7 +116,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
     public void onLazyLoad() {
 
         childFragmentManager = getChildFragmentManager();
-        // Built here rather than in onCreateContentView because lazy loading defers all list and
+        // Built here rather than in createView because lazy loading defers all list and
         // pager setup until the tab is first shown.
         goodsAdapter = new FirstPageAdapter(getActivity(), items, bean -> {
             HotPointRouter.jumpByHotPoint((BaseActivity) getActivity(), bean);
@@ -124,7 +124,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
         listView.setAdapter(goodsAdapter);
         // Page 1 reloads the whole index data; later pages only fetch more new goods, paged by
         // min_id rather than by page number.
-        autoLoadHelper = new AutoLoadMoreHelper<>(listView, goodsAdapter, page -> {
+        autoLoadHelper = new LoadMoreHelper<>(listView, goodsAdapter, page -> {
             if (page == 1) {
                 requestFirstPage();
             } else {
@@ -208,7 +208,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onError(String code, String msg) {
                 ToastUtils.show(msg);
             }
         }, null);
@@ -283,7 +283,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
         if (pageData.new_goods != null) {//「日日新货」
             items.add(new Pair<ItemViewType, Object>(ItemViewType.FirstPageNewTitleItemView, null));
             //商品需要两两分组
-            ArrayList<TwinCellsBean<GoodsBean>> commonGoodsList = new TwinCellsListBean<GoodsBean>().changeToTwinCellsList(pageData.new_goods);
+            ArrayList<TwinCellsBean> commonGoodsList = new TwinCellsListBean<GoodsBean>().changeToTwinCellsList(pageData.new_goods);
             if (commonGoodsList != null)
                 for (TwinCellsBean twinBean : commonGoodsList) {
                     items.add(new Pair<>(ItemViewType.CommonGoodsTwoItemView, twinBean));
@@ -315,7 +315,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onError(String code, String msg) {
                 autoLoadHelper.onLoadFailed(page);
             }
         }, map);
@@ -327,7 +327,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
             // Every loaded page repeats the title row ahead of its goods.
             items.add(new Pair<ItemViewType, Object>(ItemViewType.FirstPageNewTitleItemView, null));
             //商品需要两两分组
-            ArrayList<TwinCellsBean<GoodsBean>> commonGoodsList = new TwinCellsListBean<GoodsBean>().changeToTwinCellsList(pageData.new_goods);
+            ArrayList<TwinCellsBean> commonGoodsList = new TwinCellsListBean<GoodsBean>().changeToTwinCellsList(pageData.new_goods);
             if (commonGoodsList != null)
                 for (TwinCellsBean twinBean : commonGoodsList) {
                     items.add(new Pair<>(ItemViewType.CommonGoodsTwoItemView, twinBean));

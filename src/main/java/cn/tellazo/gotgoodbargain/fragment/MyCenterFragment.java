@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.tellazo.base.http.HttpUtil;
 import cn.tellazo.base.http.RequestCallback;
-import cn.tellazo.base.activity.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.ClipboardUtils;
 import cn.tellazo.base.util.ImageLoader;
 import cn.tellazo.base.util.LogUtils;
@@ -126,7 +126,7 @@ public class MyCenterFragment extends BaseLazyLoadFragment {
     private View rootView;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_my_center, container, false);
         ButterKnife.bind(this, rootView);
         // Pull-to-refresh reruns the same request as the first load; the spinner is cleared in
@@ -140,7 +140,7 @@ public class MyCenterFragment extends BaseLazyLoadFragment {
      * is first shown rather than when it is created.
      */
     @Override
-    public void initData() {
+    public void onLazyLoad() {
         LogUtils.e("AAAA", "myCenter initData()");
         loadData();
     }

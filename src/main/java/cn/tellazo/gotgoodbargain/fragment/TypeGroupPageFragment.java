@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.tellazo.base.activity.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.http.HttpUtil;
 import cn.tellazo.base.http.RequestCallback;
 import cn.tellazo.base.util.ImageLoader;
@@ -60,7 +60,7 @@ public class TypeGroupPageFragment extends BaseLazyLoadFragment {
     private TypeGroupPageBean.TypeGroupBean selectedType;
 
     /**
-     * Both adapters start on these empty lists. loadData and the type clicks replace the lists, so
+     * Both adapters start on these empty lists. onLazyLoad and the type clicks replace the lists, so
      * each new list must be handed over with setData to show up.
      */
     private ArrayList<TypeGroupPageBean.TypeGroupBean> typeList = new ArrayList<>();
@@ -84,11 +84,11 @@ public class TypeGroupPageFragment extends BaseLazyLoadFragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadData();
+                onLazyLoad();
             }
         });
 
-        // Adapters are built here, in createView, so loadData and item clicks can call setData on
+        // Adapters are built here, in createView, so onLazyLoad and item clicks can call setData on
         // them without a null check.
         typeAdapter = new TypeAdapter(getActivity(), typeList);
         subTypeAdapter = new SubTypeAdapter(getActivity(), subTypeList);
@@ -98,7 +98,7 @@ public class TypeGroupPageFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
         HashMap<String, String> params = new HashMap<>();
         params.put("is_all", "1");
         HttpUtil.request(getActivity(), ApiConstants.CATE_URL, new RequestCallback() {
@@ -170,9 +170,9 @@ public class TypeGroupPageFragment extends BaseLazyLoadFragment {
                 holder = (TypeViewHolder) convertView.getTag();
             }
 
-            // dataList is the list last passed to the adapter. Clicks below act on this model
+            // mList is the list last passed to the adapter. Clicks below act on this model
             // object, so flag changes show up in that same list.
-            final TypeGroupPageBean.TypeGroupBean model = (TypeGroupPageBean.TypeGroupBean) dataList.get(position);
+            final TypeGroupPageBean.TypeGroupBean model = (TypeGroupPageBean.TypeGroupBean) mList.get(position);
             holder.name.setText(model.cate_title);
             // The highlight colour and the status selected state both follow model.isSelected. The
             // click handler keeps that flag true on one type only.
@@ -226,7 +226,7 @@ public class TypeGroupPageFragment extends BaseLazyLoadFragment {
                 holder = (SubTypeViewHolder) convertView.getTag();
             }
 
-            final CategoryBean model = (CategoryBean) dataList.get(position);
+            final CategoryBean model = (CategoryBean) mList.get(position);
             holder.name.setText(model.cate_title);
             // The grey placeholder is set first, so a recycled cell does not show the previous
             // image while the new one loads.

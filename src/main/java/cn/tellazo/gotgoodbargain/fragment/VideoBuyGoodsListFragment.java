@@ -89,7 +89,7 @@ public class VideoBuyGoodsListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
 
         // The adapter, scroll listener and paging helper are created on the first lazy load, not
         // in createView.

@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import cn.tellazo.base.activity.BaseActivity;
+import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.ToastUtils;
 import cn.tellazo.base.util.WebViewUtil;
 import cn.tellazo.base.util.LogUtils;

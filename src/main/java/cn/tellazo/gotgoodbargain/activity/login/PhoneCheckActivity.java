@@ -270,7 +270,7 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
 
             String url = ApiConstants.CHECK_PHONE_URL;
 
-            HttpUtil.postRequest(this, url,new JsonCallback(this){
+            HttpUtil.request(this, url,new JsonCallback(this){
                 @Override
                 public void onError(String code, String abstracts) {
                     // Code 103 offers to open the registration screen and then leaves this one;
@@ -303,7 +303,7 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phoneNumber);
         params.put("sms_code", code);
-        HttpUtil.postRequest(this, ApiConstants.CHECK_SMS_CODE_URL, new JsonCallback(this) {
+        HttpUtil.request(this, ApiConstants.CHECK_SMS_CODE_URL, new JsonCallback(this) {
             @Override
             public void onSuccess(String abstracts) {
                 super.onSuccess(abstracts);
@@ -313,7 +313,7 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("account", account);
                     params.put("username", username);
-                    HttpUtil.postRequest(PhoneCheckActivity.this, ApiConstants.ACCOUNT_SAVE_URL, new JsonCallback(PhoneCheckActivity.this) {
+                    HttpUtil.request(PhoneCheckActivity.this, ApiConstants.ACCOUNT_SAVE_URL, new JsonCallback(PhoneCheckActivity.this) {
                         @Override
                         public void onSuccess(String abstracts) {
                             super.onSuccess(abstracts);
@@ -340,7 +340,7 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
                     params.put("phone", phoneNumber);
                     params.put("sms_code", code);
 
-                    HttpUtil.postRequest(PhoneCheckActivity.this, ApiConstants.CHANGE_PHONE_URL, new JsonCallback(PhoneCheckActivity.this) {
+                    HttpUtil.request(PhoneCheckActivity.this, ApiConstants.CHANGE_PHONE_URL, new JsonCallback(PhoneCheckActivity.this) {
                         @Override
                         public void onSuccess(String abstracts) {
                             super.onSuccess(abstracts);
@@ -366,7 +366,7 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
         params.put("sms_code", code);
         // Login type "4" is the SMS-code login sent to the shared login endpoint.
         params.put("type", "4");
-        HttpUtil.postRequest(this, ApiConstants.LOGIN_URL, new JsonCallback(this) {
+        HttpUtil.request(this, ApiConstants.LOGIN_URL, new JsonCallback(this) {
             @Override
             public void onSuccess(String abstracts) {
                 super.onSuccess(abstracts);
@@ -380,7 +380,7 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
                     GotGoodBargainApplication.finishAllActivities();
                     if (userInfoBean.level == 1) {
                         //登录之后就要调用这个接口
-                        HttpUtil.postRequest(PhoneCheckActivity.this, ApiConstants.LOGIN_RECORD_URL, new RequestCallback(), null);
+                        HttpUtil.request(PhoneCheckActivity.this, ApiConstants.LOGIN_RECORD_URL, new RequestCallback(), null);
                     }
 
 
@@ -429,7 +429,7 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("account", account);
         params.put("username", username);
-        HttpUtil.postRequest(this, ApiConstants.ACCOUNT_SAVE_URL, new JsonCallback(this) {
+        HttpUtil.request(this, ApiConstants.ACCOUNT_SAVE_URL, new JsonCallback(this) {
             @Override
             public void onSuccess(String abstracts) {
                 super.onSuccess(abstracts);

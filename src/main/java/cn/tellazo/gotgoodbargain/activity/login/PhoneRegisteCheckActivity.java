@@ -69,7 +69,7 @@ public class PhoneRegisteCheckActivity extends NetBaseAppCompatActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("phone", phoneNum);
             // A success response only runs the default handling and does not move on.
-            HttpUtil.postRequest(this, ApiConstants.CHECK_IVCODE_OR_PHONE_URL, new JsonCallback(this) {
+            HttpUtil.request(this, ApiConstants.CHECK_IVCODE_OR_PHONE_URL, new JsonCallback(this) {
                 @Override
                 public void onSuccess(String abstracts) {
                     super.onSuccess(abstracts);

@@ -215,7 +215,7 @@ public class RegisterActivity extends NetBaseAppCompatActivity {
                 params.put("iv_code", code);
             params.put("phone", phone);
 
-            HttpUtil.post(this, ApiConstants.CHECK_IVCODE_OR_PHONE_URL, new JsonCallback(this) {
+            HttpUtil.request(this, ApiConstants.CHECK_IVCODE_OR_PHONE_URL, new JsonCallback(this) {
 
                 @Override
                 public void onSuccess(String result) {
@@ -252,7 +252,7 @@ public class RegisterActivity extends NetBaseAppCompatActivity {
             // For an existing account the success and error meanings flip: success means the phone
             // is free, so it is rejected, and error 102 is taken as "already registered", which
             // goes on.
-            HttpUtil.post(this, ApiConstants.CHECK_IVCODE_OR_PHONE_URL, new JsonCallback(this) {
+            HttpUtil.request(this, ApiConstants.CHECK_IVCODE_OR_PHONE_URL, new JsonCallback(this) {
 
                 @Override
                 public void onSuccess(String result) {

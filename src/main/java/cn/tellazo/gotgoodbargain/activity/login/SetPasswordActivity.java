@@ -182,30 +182,30 @@ public class SetPasswordActivity extends NetBaseAppCompatActivity {
 
         // The withdraw flow sends nothing to the server; the confirm dialog only closes the flow.
         if (isFromWithdraw) {
-            ClipboardHelper.showConfirm(this, new ClipboardHelper.ConfirmCallback() {
+            ClipboardHelper.showSuccessWithCallback(this, new ClipboardHelper.Callback() {
                 @Override
                 public void onConfirm() {
                     GotGoodBargainApplication.finishAllActivities();
                     finish();
                 }
-            });
+            }, false);
         }else if (isSettingWithdrawPwd || isFromBindingZFB) {
             HashMap<String, String> params = new HashMap<>();
             params.put("phone", phone);
             params.put("pwd", pwd);
             params.put("sms_code", smsCode);
-            HttpUtil.post(this, ApiConstants.SET_PAY_PWD_URL, new JsonCallback(this) {
+            HttpUtil.request(this, ApiConstants.SET_PAY_PWD_URL, new JsonCallback(this) {
 
                 @Override
                 public void onSuccess(String result) {
                     super.onSuccess(result);
-                    ClipboardHelper.showConfirm(SetPasswordActivity.this, new ClipboardHelper.ConfirmCallback() {
+                    ClipboardHelper.showSuccessWithCallback(SetPasswordActivity.this, new ClipboardHelper.Callback() {
                         @Override
                         public void onConfirm() {
                             GotGoodBargainApplication.finishAllActivities();
                             finish();
                         }
-                    });
+                    }, false);
                 }
 
             }, params);
@@ -252,7 +252,7 @@ public class SetPasswordActivity extends NetBaseAppCompatActivity {
                         targetURL = ApiConstants.BIND_PHONE_URL;
                     }
                 }
-                HttpUtil.post(this, targetURL, new JsonCallback(this) {
+                HttpUtil.request(this, targetURL, new JsonCallback(this) {
                     @Override
                     public void onSuccess(String result) {
                         // super.onSuccess is not called here, unlike the other handlers.
@@ -277,7 +277,7 @@ public class SetPasswordActivity extends NetBaseAppCompatActivity {
                 params.put("phone", phone);
                 params.put("pwd", pwd);
                 params.put("sms_code", smsCode);
-                HttpUtil.post(this, ApiConstants.RESET_PWD_URL, new JsonCallback(this) {
+                HttpUtil.request(this, ApiConstants.RESET_PWD_URL, new JsonCallback(this) {
 
                     @Override
                     public void onSuccess(String result) {

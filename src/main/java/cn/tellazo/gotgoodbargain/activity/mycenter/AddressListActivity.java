@@ -107,7 +107,7 @@ public class AddressListActivity extends NetBaseAppCompatActivity implements Add
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("size", String.valueOf(pageSize));
-        HttpUtil.post(this, ApiConstants.ADDRESS_INDEX_URL, new RequestCallback() {
+        HttpUtil.request(this, ApiConstants.ADDRESS_INDEX_URL, new RequestCallback() {
             @Override
             public void onStart() {
                 requestSucceeded = false;
@@ -159,7 +159,7 @@ public class AddressListActivity extends NetBaseAppCompatActivity implements Add
             }, () -> {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("id", addressBeans.id);
-                HttpUtil.post(this, ApiConstants.ADDRESS_DEL_URL, new JsonCallback(this) {
+                HttpUtil.request(this, ApiConstants.ADDRESS_DEL_URL, new JsonCallback(this) {
                     @Override
                     public void onSuccess(String response) {
                         super.onSuccess(response);
@@ -177,7 +177,7 @@ public class AddressListActivity extends NetBaseAppCompatActivity implements Add
         if (addressBeans != null) {
             HashMap<String, String> params = new HashMap<>();
             params.put("id", addressBeans.id);
-            HttpUtil.post(this, ApiConstants.ADDRESS_SET_DEFAULT_URL, new JsonCallback(this) {
+            HttpUtil.request(this, ApiConstants.ADDRESS_SET_DEFAULT_URL, new JsonCallback(this) {
                 @Override
                 public void onSuccess(String response) {
                     super.onSuccess(response);

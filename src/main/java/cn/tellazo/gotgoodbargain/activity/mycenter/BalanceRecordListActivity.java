@@ -156,7 +156,7 @@ public class BalanceRecordListActivity extends NetBaseAppCompatActivity {
             // The cast assumes every entry in fragments is a BalanceRecordListFragment, which
             // onCreate ensures.
             BaseFragment baseFragment = fragments.get(viewPager.getCurrentItem());
-            ((BalanceRecordListFragment)baseFragment).setFilterParam("date_time",selectedDate);
+            ((BalanceRecordListFragment)baseFragment).setParamAndReload("date_time",selectedDate);
         }
     }
 }

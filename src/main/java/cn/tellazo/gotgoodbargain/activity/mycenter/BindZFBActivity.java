@@ -102,7 +102,7 @@ public class BindZFBActivity extends NetBaseAppCompatActivity {
                 params.put("account", accountOfZhiFuBao);
                 // The account is checked on the server first. Phone verification opens only when
                 // the check succeeds; on failure the user stays on this screen.
-                HttpUtil.post(this, ApiConstants.ACCOUNT_CHECK_URL, new JsonCallback(this) {
+                HttpUtil.request(this, ApiConstants.ACCOUNT_CHECK_URL, new JsonCallback(this) {
                     @Override
                     public void onSuccess(String response) {
                         super.onSuccess(response);

@@ -27,6 +27,7 @@ import cn.tellazo.gotgoodbargain.model.QiNiuTokenBean;
 import com.norvelix.android.base.view.GrideViewInScrollView;
 import com.google.gson.Gson;
 import com.nui.multiphotopicker.model.ImageItem;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
@@ -193,6 +194,7 @@ public class FeedBackActivity extends NetBaseAppCompatActivity implements PicAdd
 
         Configuration config = new Configuration.Builder()
                 .responseTimeout(60) // 服务器响应超时
+                .zone(new FixedZone(new String[]{ApiConstants.BASE_URL.replaceFirst("^\\w+://", "") + "/qiniu/upload"})) // 上传到 API 主机
                 .build();
         uploadManager = new UploadManager(config);
         progressDialog = new ProgressDialog(FeedBackActivity.this);

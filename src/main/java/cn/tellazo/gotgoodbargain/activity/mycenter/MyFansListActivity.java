@@ -117,7 +117,7 @@ public class MyFansListActivity extends NetBaseAppCompatActivity {
 
     HttpUtil.request(this, ApiConstants.MYFANS_LISTS_URL, new RequestCallback() {
       @Override
-      public void onFailure() {
+      public void onError(String code, String msg) {
         // A failed request leaves the flag false so onFinish reports the page as failed.
         dataLoaded = false;
       }
@@ -137,7 +137,7 @@ public class MyFansListActivity extends NetBaseAppCompatActivity {
           }
         }
         // Fewer than pageSize rows here tells the helper that no more pages follow.
-        loadMoreHelper.onPageLoaded(page, data);
+        loadMoreHelper.onLoadSuccess(page, data);
       }
 
       @Override
@@ -146,7 +146,7 @@ public class MyFansListActivity extends NetBaseAppCompatActivity {
         // dataLoaded is a single field shared by all requests, so overlapping page loads can read
         // each other's outcome.
         if (!dataLoaded) {
-          loadMoreHelper.onPageFailed(page);
+          loadMoreHelper.onLoadFailed(page);
         } else {
           // The empty view is only attached after a successful first page, so a failed first load
           // does not show the empty message.

@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
-import cn.tellazo.base.net.JsonCallback;
-import cn.tellazo.base.net.HttpUtil;
-import cn.tellazo.base.permission.PermissionRequestCallback;
+import cn.tellazo.base.http.JsonCallback;
+import cn.tellazo.base.http.HttpUtil;
+import cn.tellazo.base.interfaces.PermissionRequestCallback;
 import cn.tellazo.base.util.ToastUtils;
 import cn.tellazo.base.util.DensityUtil;
 import cn.tellazo.base.util.ClipboardUtils;

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
-import cn.tellazo.base.net.HttpUtil;
-import cn.tellazo.base.net.RequestCallback;
+import cn.tellazo.base.http.HttpUtil;
+import cn.tellazo.base.http.RequestCallback;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.adapter.MainFeedAdapter;
 import cn.tellazo.gotgoodbargain.adapter.ItemViewType;
@@ -23,7 +23,7 @@ import cn.tellazo.gotgoodbargain.model.NewGuideVideoBean;
 import cn.tellazo.gotgoodbargain.model.SchoolPageBean;
 
 import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMore.AutoLoadMoreRecyclerView;
-import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMoreHelper;
+import com.norvelix.android.base.widget.xrecyclerview.LoadMoreHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -53,7 +53,7 @@ public class NewGuideActivity extends NetBaseAppCompatActivity {
 
     private List<Pair<ItemViewType, Object>> items = new ArrayList<>();
     private MainFeedAdapter adapter;
-    private AutoLoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
+    private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
     /**
      * Sent as "size" and also given to the load-more helper, which uses it to decide when the last
      * page has been reached.
@@ -70,6 +70,7 @@ public class NewGuideActivity extends NetBaseAppCompatActivity {
     public String type;
 
     public String requestUrl = ApiConstants.NEW_USER_COURSE_URL;
+    private String pageTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,7 @@ public class NewGuideActivity extends NetBaseAppCompatActivity {
 
         tv_titleBarText.setText("新手教程");
         // A non-empty "title" extra replaces the default title.
-        pageTitle = getIntent().getStringExtra("title");
+        String pageTitle = getIntent().getStringExtra("title");
         if(!TextUtils.isEmpty(pageTitle)){
             tv_titleBarText.setText(pageTitle);
         }
@@ -104,7 +105,7 @@ public class NewGuideActivity extends NetBaseAppCompatActivity {
         listView.setAdapter(adapter);
         listView.setLoadingView(loadingView);
 
-        loadMoreHelper = new AutoLoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>>(
+        loadMoreHelper = new LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>>(
                 listView, adapter, (page) -> loadGuides(page), pageSize, items);
 
         loadGuides(1);

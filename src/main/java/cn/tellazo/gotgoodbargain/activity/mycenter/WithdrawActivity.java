@@ -501,14 +501,14 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                         public void onSuccess(String response) {
                             super.onSuccess(response);
                             // The screen closes only after the ClipboardHelper dialog reports
-                            // onCopied.
-                            ClipboardHelper.show(WithdrawActivity.this, new ClipboardHelper.ClipboardCallback() {
+                            // onConfirm.
+                            ClipboardHelper.showSuccessWithCallback(WithdrawActivity.this, new ClipboardHelper.Callback() {
                                 @Override
-                                public void onCopied() {
+                                public void onConfirm() {
                                     clearPasswordInput();
                                     WithdrawActivity.this.onBackPressed();
                                 }
-                            });
+                            }, false);
                         }
                     }, parameters);
         }

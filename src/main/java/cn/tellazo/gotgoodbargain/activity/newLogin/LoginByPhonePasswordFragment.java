@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import cn.tellazo.base.net.HttpUtil;
-import cn.tellazo.base.net.JsonCallback;
-import cn.tellazo.base.net.RequestCallback;
-import cn.tellazo.base.ui.BaseActivity;
-import cn.tellazo.base.ui.LoadingDialogView;
+import cn.tellazo.base.http.HttpUtil;
+import cn.tellazo.base.http.JsonCallback;
+import cn.tellazo.base.http.RequestCallback;
+import cn.tellazo.base.interfaces.BaseActivity;
+import cn.tellazo.base.interfaces.LoadingDialogView;
 import cn.tellazo.base.util.PreferenceHelper;
 import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 import cn.tellazo.gotgoodbargain.R;

@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
-import cn.tellazo.base.net.HttpUtil;
-import cn.tellazo.base.net.JsonCallback;
-import cn.tellazo.base.net.RequestCallback;
-import cn.tellazo.base.ui.PermissionRequestCallback;
+import cn.tellazo.base.http.HttpUtil;
+import cn.tellazo.base.http.JsonCallback;
+import cn.tellazo.base.http.RequestCallback;
+import cn.tellazo.base.interfaces.PermissionRequestCallback;
 import cn.tellazo.base.util.LogUtils;
 import cn.tellazo.base.util.PreferenceHelper;
 import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
@@ -284,8 +284,8 @@ public class LoginHomeActivity extends NetBaseAppCompatActivity {
       }
 
       @Override
-      public void onFailure(String errorCode, String message) {
-        super.onFailure(errorCode, message);
+      public void onError(String errorCode, String message) {
+        super.onError(errorCode, message);
         // 402: continue with the WeChat registration using the authorized profile
         if (errorCode.equals("402")) {
           bean.name = map.get("name");

@@ -133,7 +133,7 @@ public class RegisterByPhoneActivity extends NetBaseAppCompatActivity {
         param.put("phone", phone);
         param.put("sms_code", smsCode);
 
-        HttpUtil.post(this, ApiConstants.CHECK_SMS_CODE_URL, new JsonCallback(this) {
+        HttpUtil.request(this, ApiConstants.CHECK_SMS_CODE_URL, new JsonCallback(this) {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -154,7 +154,7 @@ public class RegisterByPhoneActivity extends NetBaseAppCompatActivity {
         countDownTimer.start();
         param.put("type", "yq_register");
 
-        HttpUtil.post(this, ApiConstants.SMS_SEND_URL, new JsonCallback(this) {
+        HttpUtil.request(this, ApiConstants.SMS_SEND_URL, new JsonCallback(this) {
 
         }, param);
     }

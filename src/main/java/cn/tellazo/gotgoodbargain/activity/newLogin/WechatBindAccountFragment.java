@@ -20,8 +20,8 @@ import butterknife.Unbinder;
 
 import cn.tellazo.base.http.HttpUtil;
 import cn.tellazo.base.http.JsonCallback;
-import cn.tellazo.base.ui.BaseActivity;
-import cn.tellazo.base.ui.LoadingDialogView;
+import cn.tellazo.base.interfaces.BaseActivity;
+import cn.tellazo.base.interfaces.LoadingDialogView;
 import cn.tellazo.base.util.PreferenceHelper;
 import cn.tellazo.base.util.ToastUtils;
 import cn.tellazo.gotgoodbargain.ApiConstants;
@@ -130,7 +130,7 @@ public class WechatBindAccountFragment extends BaseFragment {
                 }
             }
         }
-        HttpUtil.post(getContext(), ApiConstants.BIND_PHONE_URL, new JsonCallback((LoadingDialogView) getActivity()) {
+        HttpUtil.request(getContext(), ApiConstants.BIND_PHONE_URL, new JsonCallback((LoadingDialogView) getActivity()) {
             @Override
             public void onSuccess(String result) {
                 UserInfoBean userInfoBean = new Gson().fromJson(result, UserInfoBean.class);
@@ -170,7 +170,7 @@ public class WechatBindAccountFragment extends BaseFragment {
         countDownTimer.start();
         param.put("type", "yq_resetinfo");
 
-        HttpUtil.post(getContext(), ApiConstants.SMS_SEND_URL, new JsonCallback((LoadingDialogView) getActivity()) {
+        HttpUtil.request(getContext(), ApiConstants.SMS_SEND_URL, new JsonCallback((LoadingDialogView) getActivity()) {
         }, param);
     }
 

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 
 import cn.tellazo.base.http.HttpUtil;
 import cn.tellazo.base.http.JsonCallback;
-import cn.tellazo.base.ui.BaseActivity;
-import cn.tellazo.base.ui.LoadingDialogView;
+import cn.tellazo.base.interfaces.BaseActivity;
+import cn.tellazo.base.interfaces.LoadingDialogView;
 import cn.tellazo.base.util.ToastUtils;
 import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;

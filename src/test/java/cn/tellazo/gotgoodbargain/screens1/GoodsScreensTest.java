@@ -1,0 +1,122 @@
+package cn.tellazo.gotgoodbargain.screens1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Waits;
+import cn.tellazo.gotgoodbargain.activity.CreateShareActivity;
+import cn.tellazo.gotgoodbargain.activity.DaRenSayActivity;
+import cn.tellazo.gotgoodbargain.activity.DaRenSayDetailActivity;
+import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;
+import cn.tellazo.gotgoodbargain.activity.PushJumpActivity;
+import cn.tellazo.gotgoodbargain.activity.SearchActivity;
+import cn.tellazo.gotgoodbargain.activity.VideoBuyActivity;
+import cn.tellazo.gotgoodbargain.model.HotPointBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.ApiServer;
+
+/** Jobs 7 (search), 8 (goods detail), 13 (video buy), 14 (articles) and 3 (push jump). */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsScreensTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.shared();
+    }
+
+    @Test
+    public void searchFindsTheClipboardKeywordThenATypedOneAndKeepsThem() throws Exception {
+        String phone = Help.login();
+        Intent intent = new Intent().putExtra("keyword", "充电宝").putExtra("type", "1");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        RecyclerView list = search.findViewById(R.id.listView);
+        Waits.until(() -> !Help.texts(list, R.id.name).isEmpty());
+        assertEquals(List.of("20000毫安充电宝超薄快充移动电源", "迷你充电宝10000毫安便携小巧"), Help.texts(list, R.id.name));
+        assertTrue(((ViewGroup) search.findViewById(R.id.typeTabs)).getChildAt(0).isSelected());
+
+        ((EditText) search.findViewById(R.id.searchInput)).setText("口红");
+        search.findViewById(R.id.searchBtn).performClick();
+        Waits.until(() -> Help.texts(list, R.id.name).equals(List.of("丝绒哑光口红不易脱色显白正红色")));
+        String state = ApiServer.shared().userState(phone);
+        assertTrue(state, state.contains("充电宝") && state.contains("口红"));
+    }
+
+    @Test
+    public void goodsDetailShowsTheGoodsAndKeepsItAsFavourite() throws Exception {
+        String phone = Help.login();
+        Intent intent = new Intent().putExtra("id", "600004").putExtra("type", "1");
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        TextView name = detail.findViewById(R.id.name);
+        Waits.until(() -> name.getText().length() > 0);
+        assertEquals("玻尿酸补水保湿面膜20片装", name.getText().toString());
+        assertTrue(((ViewGroup) detail.findViewById(R.id.relativeFrame)).getChildCount() > 1);
+
+        detail.findViewById(R.id.favoriteBtn).performClick();
+        Waits.until(() -> detail.findViewById(R.id.favoriteBtn).isSelected());
+        assertTrue(ApiServer.shared().userState(phone).contains("600004"));
+
+        detail.findViewById(R.id.shareBtn).performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CreateShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("600004", share.getStringExtra("id"));
+
+        detail.findViewById(R.id.buyBtn).performClick();
+        Waits.until(() -> "您没有安装手机淘宝".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void videoBuyHasAPagePerCategoryWithVideoGoods() {
+        VideoBuyActivity videoBuy = Robolectric.buildActivity(VideoBuyActivity.class).setup().get();
+        ViewPager pager = videoBuy.findViewById(R.id.viewPager);
+        Waits.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        Waits.until(() -> videoBuy.findViewById(R.id.listView) != null
+                && Help.texts(videoBuy.findViewById(R.id.listView), R.id.name).contains("夏季新款碎花雪纺连衣裙女中长款收腰显瘦"));
+    }
+
+    @Test
+    public void articlesOpenTheirDetailWithItsGoods() {
+        DaRenSayActivity articles = Robolectric.buildActivity(DaRenSayActivity.class).setup().get();
+        ViewGroup topFrame = articles.findViewById(R.id.topFrame);
+        Waits.until(() -> topFrame.getChildCount() > 0);
+        assertEquals(3, ((ViewPager) articles.findViewById(R.id.viewPager)).getAdapter().getCount());
+
+        topFrame.getChildAt(0).findViewById(R.id.item).performClick();
+        Intent open = shadowOf(articles).getNextStartedActivity();
+        assertEquals(DaRenSayDetailActivity.class.getName(), open.getComponent().getClassName());
+        DaRenSayDetailActivity detail = Robolectric.buildActivity(DaRenSayDetailActivity.class, open).setup().get();
+        RecyclerView goods = detail.findViewById(R.id.listView);
+        Waits.until(() -> Help.texts(goods, R.id.name).size() == 3);
+    }
+
+    @Test
+    public void pushOpensTheGoodsOfItsLinkAndCloses() throws Exception {
+        Help.login();
+        HotPointBean link = new HotPointBean();
+        link.link_type = "2";
+        link.href = "600004";
+        link.type = "1";
+        PushJumpActivity push = Robolectric.buildActivity(PushJumpActivity.class, new Intent().putExtra("hotpic", link)).setup().get();
+        Intent open = shadowOf(push).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("600004", open.getStringExtra("id"));
+        assertTrue(push.isFinishing());
+    }
+}

@@ -1,0 +1,64 @@
+package cn.tellazo.gotgoodbargain.screens1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Waits;
+import cn.tellazo.gotgoodbargain.activity.TaobaoAuthWebViewActivity;
+import cn.tellazo.gotgoodbargain.activity.WebViewActivity;
+import cn.tellazo.gotgoodbargain.views.MyWebView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+
+/** Job 16: web pages, their JS bridge, and the Taobao authorization page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.shared();
+    }
+
+    @Test
+    public void anActivityPageLoadsWithTheUsersTokenAndItsBridgeRoutesLinks() throws Exception {
+        Help.login();
+        Intent intent = new Intent().putExtra("anId", "1").putExtra("showRefreshAndCloseBtn", true);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        TextView title = web.findViewById(R.id.tv_titleBarText);
+        Waits.until(() -> "夏日清凉节".contentEquals(title.getText()));
+        MyWebView webView = web.findViewById(R.id.webView);
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(ApiServer.shared().baseUrl() + "/h5/activity/1?token="));
+        assertEquals(View.VISIBLE, web.findViewById(R.id.closeBtn).getVisibility());
+
+        webView.new JsBridge().jump("{\"link_type\":\"0\",\"href\":\"http://127.0.0.1/h5/other\",\"title\":\"其他\"}");
+        Intent open = shadowOf(web).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("其他", open.getStringExtra("title"));
+    }
+
+    @Test
+    public void theTaobaoAuthorizationPageOpensInItsViewAndClosesOnItsResult() {
+        String url = ApiServer.shared().baseUrl() + "/h5/tb_oauth";
+        Intent intent = new Intent().putExtra("url", url).putExtra("title", "淘宝授权");
+        TaobaoAuthWebViewActivity auth = Robolectric.buildActivity(TaobaoAuthWebViewActivity.class, intent).setup().get();
+        assertTrue(shadowOf((MyWebView) auth.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(url));
+
+        auth.new AuthBridge().authResult("{\"status\":\"1\",\"info\":\"授权成功\"}");
+        Waits.until(auth::isFinishing);
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+    }
+}
