@@ -1,0 +1,291 @@
+package cn.tellazo.gotgoodbargain.screens2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
+import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Waits;
+import cn.tellazo.gotgoodbargain.activity.GSYVideoPlayActivity;
+import cn.tellazo.gotgoodbargain.activity.MainActivity;
+import cn.tellazo.gotgoodbargain.activity.SchoolActivity;
+import cn.tellazo.gotgoodbargain.activity.TextActivity;
+import cn.tellazo.gotgoodbargain.activity.mycenter.FansOrderMainActivity;
+import cn.tellazo.gotgoodbargain.activity.mycenter.MainOrderActivity;
+import cn.tellazo.gotgoodbargain.activity.mycenter.MessageCenterActivity;
+import cn.tellazo.gotgoodbargain.activity.mycenter.MyCollectionActivity;
+import cn.tellazo.gotgoodbargain.activity.mycenter.MyInviteCodeActivity;
+import cn.tellazo.gotgoodbargain.activity.mycenter.NewGuideActivity;
+import cn.tellazo.gotgoodbargain.activity.mycenter.PostBillActivity;
+import cn.tellazo.gotgoodbargain.activity.mycenter.QuestionListActivity;
+import cn.tellazo.gotgoodbargain.activity.mycenter.RedPackageActivity;
+import cn.tellazo.gotgoodbargain.activity.mycenter.SettingActivity;
+import cn.tellazo.gotgoodbargain.model.FansOrderBean;
+import cn.tellazo.gotgoodbargain.model.MessageBean;
+import cn.tellazo.gotgoodbargain.model.OrderInfoBean;
+import cn.tellazo.gotgoodbargain.model.UserInfoBean;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norvelix.android.base.widget.xrecyclerview.HeaderAndFooterRecyclerView;
+import com.norvelix.android.base.widget.xrecyclerview.MultiItemTypeAdapter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApiServer;
+
+/**
+ * Jobs 19 (invite posters), 26 (settings and logout), 33 (orders), 36 (red packages), 37 (school),
+ * 39 (messages), 40 (favourites), 41 (questions) and 42 (post-bill robots), each against the
+ * stand-in server with users made for the test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCenterScreensTest {
+
+    private static int phones = 0;
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.shared();
+    }
+
+    @Test
+    public void invitePostersShowEachPosterWithTheInviteCode() throws Exception {
+        UserInfoBean user = login(register(""));
+        MyInviteCodeActivity screen = Robolectric.buildActivity(MyInviteCodeActivity.class).setup().get();
+        ViewGroup posters = screen.findViewById(R.id.viewPager);
+        Waits.until(() -> posters.findViewById(R.id.code) != null);
+        assertEquals(3, ((android.support.v4.view.ViewPager) posters).getAdapter().getCount());
+        assertEquals("邀请码：" + user.iv_code, ((TextView) posters.findViewById(R.id.code)).getText().toString());
+    }
+
+    @Test
+    public void settingsSwitchPushOffAndLogoutRestartsTheMainScreenLoggedOut() throws Exception {
+        UserInfoBean user = login(register(""));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent().putExtra("isSend", "1")).setup().get();
+        Switch push = settings.findViewById(R.id.pushSwitch);
+        assertTrue(push.isChecked());
+        settings.findViewById(R.id.pushBtn).performClick();
+        Waits.until(() -> !push.isChecked());
+        assertEquals("0", state(user).getAsJsonObject("user").get("is_send").getAsString());
+
+        settings.findViewById(R.id.logoutBtn).performClick();
+        Waits.until(main::isFinishing);
+        assertTrue(settings.isFinishing());
+        assertNull(GotGoodBargainApplication.getUserInfo());
+        assertTrue(started(main).contains(MainActivity.class.getName()));
+    }
+
+    @Test
+    public void ordersShowTheFansJdOrderAndTheDirectFan() throws Exception {
+        UserInfoBean user = register("");
+        UserInfoBean fan = register(user.iv_code);
+        post("/api/order/order_get_back", fan.token, "trade_id", "2024060111110003");
+        login(user);
+
+        MainOrderActivity orders = Robolectric.buildActivity(MainOrderActivity.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        orders.findViewById(R.id.tabJingdong).performClick();
+        Waits.until(() -> shown(orders.findViewById(R.id.viewPager)).stream().anyMatch(
+                row -> row instanceof OrderInfoBean && ((OrderInfoBean) row).trade_id.equals("2024060111110003")));
+
+        FansOrderMainActivity fans = Robolectric.buildActivity(FansOrderMainActivity.class,
+                new Intent().putExtra("title", "直邀粉丝").putExtra("cate", "2")).setup().get();
+        Waits.until(() -> shown(fans.findViewById(R.id.viewPager)).stream().anyMatch(
+                row -> row instanceof FansOrderBean && ((FansOrderBean) row).uid.equals(fan.uid)));
+    }
+
+    @Test
+    public void redPackageReachedIsReceivedIntoTheBalance() throws Exception {
+        UserInfoBean user = register("");
+        register(user.iv_code);
+        login(user);
+        RedPackageActivity screen = Robolectric.buildActivity(RedPackageActivity.class).setup().get();
+        ViewGroup rows = screen.findViewById(R.id.rows);
+        Waits.until(() -> rows.getChildCount() == 3);
+        TextView first = rows.getChildAt(0).findViewById(R.id.actionBtn);
+        assertEquals("领取", first.getText().toString());
+        assertEquals("去邀请", ((TextView) rows.getChildAt(1).findViewById(R.id.actionBtn)).getText().toString());
+
+        first.performClick();
+        Waits.until(() -> rows.getChildCount() == 3 && "已领取".equals(
+                ((TextView) rows.getChildAt(0).findViewById(R.id.actionBtn)).getText().toString()));
+        assertEquals("2.00", state(user).getAsJsonObject("user").get("money").getAsString());
+    }
+
+    @Test
+    public void schoolOpensTeachingVideosVideoArticlesAndPages() throws Exception {
+        SchoolActivity screen = Robolectric.buildActivity(SchoolActivity.class).setup().get();
+        ViewGroup rows = screen.findViewById(R.id.rows);
+        Waits.until(() -> rows.getChildCount() == 6);
+
+        screen.findViewById(R.id.headText).performClick();
+        Intent guide = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewGuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("videoGuide", guide.getStringExtra("type"));
+
+        rows.getChildAt(4).performClick();
+        Intent video = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GSYVideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("videoUrl").endsWith("/h5/video/school5.mp4"));
+
+        rows.getChildAt(0).performClick();
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").endsWith("/h5/school/1"));
+    }
+
+    @Test
+    public void messageOpensItsFullText() throws Exception {
+        login(register(""));
+        MessageCenterActivity screen = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.listView);
+        Waits.until(() -> list.findViewById(R.id.item) != null);
+        list.findViewById(R.id.item).performClick();
+        Intent text = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TextActivity.class.getName(), text.getComponent().getClassName());
+        assertEquals(((MessageBean) shown(list).get(0)).detail, text.getStringExtra("content"));
+    }
+
+    @Test
+    public void favouritesAreListedByShopAndDeletedInEditMode() throws Exception {
+        UserInfoBean user = login(register(""));
+        post("/api/goods/favorite", user.token, "item_id", "600004");
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        ViewGroup pages = screen.findViewById(R.id.viewPager);
+        Waits.until(() -> shown(pages).size() == 1);
+
+        // The bound buttons take one click per main-looper turn (ButterKnife's debouncing).
+        screen.findViewById(R.id.editBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.bottomFrame).getVisibility());
+        screen.findViewById(R.id.selectAllFrame).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已选1件", ((TextView) screen.findViewById(R.id.selectedNum)).getText().toString());
+        screen.findViewById(R.id.willDeleteNum).performClick();
+        Waits.until(() -> shown(pages).isEmpty());
+        assertEquals(0, state(user).getAsJsonArray("favorites").size());
+    }
+
+    @Test
+    public void questionShowsItsAnswerWhenTapped() {
+        QuestionListActivity screen = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
+        ViewGroup rows = screen.findViewById(R.id.rows);
+        Waits.until(() -> rows.getChildCount() == 5);
+        TextView answer = rows.getChildAt(1).findViewById(R.id.desc);
+        assertEquals(View.GONE, answer.getVisibility());
+        rows.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertEquals("订单确认收货后次月25号结算到账户余额。", answer.getText().toString());
+    }
+
+    @Test
+    public void postBillAppliesForARobotAndSwitchesItOff() throws Exception {
+        UserInfoBean user = login(register(""));
+        PostBillActivity screen = Robolectric.buildActivity(PostBillActivity.class).setup().get();
+        TextView desc = screen.findViewById(R.id.headText);
+        Waits.until(() -> desc.getText().length() > 0);
+        ViewGroup rows = screen.findViewById(R.id.rows);
+        assertEquals(0, rows.getChildCount());
+
+        screen.findViewById(R.id.bottomBtn).performClick();
+        Waits.until(() -> rows.getChildCount() == 1);
+        TextView robotSwitch = rows.getChildAt(0).findViewById(R.id.actionBtn);
+        assertEquals("已开启", robotSwitch.getText().toString());
+        robotSwitch.performClick();
+        Waits.until(() -> rows.getChildCount() == 1
+                && "已关闭".equals(((TextView) rows.getChildAt(0).findViewById(R.id.actionBtn)).getText().toString()));
+        assertEquals("0", state(user).getAsJsonArray("robots").get(0).getAsJsonObject().get("is_enabled").getAsString());
+    }
+
+    /** The rows every list under root shows (the lists wrap their adapter for the header). */
+    @SuppressWarnings("unchecked")
+    private static List<Object> shown(View root) {
+        List<Object> rows = new ArrayList<>();
+        if (root instanceof HeaderAndFooterRecyclerView) {
+            try {
+                Field inner = HeaderAndFooterRecyclerView.class.getDeclaredField("innerAdapter");
+                inner.setAccessible(true);
+                MultiItemTypeAdapter<Pair<?, Object>> adapter = (MultiItemTypeAdapter<Pair<?, Object>>) inner.get(root);
+                for (Pair<?, Object> row : adapter == null ? new ArrayList<Pair<?, Object>>() : adapter.getData()) {
+                    rows.add(row.second);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                rows.addAll(shown(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> started(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            names.add(next.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    /** Registers a new user on the stand-in server, invited by ivCode unless it is empty. */
+    private static UserInfoBean register(String ivCode) throws IOException {
+        String phone = String.format("139%04d%04d", System.currentTimeMillis() % 10_000, ++phones);
+        post("/api/login/sms_send", null, "phone", phone, "type", "yq_register");
+        JsonObject answer = post("/api/login/reg", null, "type", "1", "phone", phone, "pwd", "pwd123456",
+                "sms_code", ApiServer.shared().lastSmsCode(phone), "iv_code", ivCode);
+        return new Gson().fromJson(answer.get("data"), UserInfoBean.class);
+    }
+
+    private static UserInfoBean login(UserInfoBean user) {
+        GotGoodBargainApplication.saveUserInfo(user);
+        return user;
+    }
+
+    private static JsonObject state(UserInfoBean user) {
+        return JsonParser.parseString(ApiServer.shared().userState(user.phone)).getAsJsonObject();
+    }
+
+    private static JsonObject post(String path, String token, String... params) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.shared().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        StringBuilder form = new StringBuilder(token == null ? "" : "token=" + token);
+        for (int i = 0; i < params.length; i += 2) {
+            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(answer.toString(), "200", answer.get("code").getAsString());
+            return answer;
+        }
+    }
+}
