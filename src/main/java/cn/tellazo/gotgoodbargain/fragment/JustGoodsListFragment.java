@@ -32,7 +32,6 @@ import java.util.List;
  */
 public class JustGoodsListFragment extends BaseLazyLoadFragment {
 
-    private View rootView;
     private AutoLoadMoreRecyclerView listView;
     private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
     private List<Pair<ItemViewType, Object>> goodsList = new ArrayList<>();
@@ -66,6 +65,7 @@ public class JustGoodsListFragment extends BaseLazyLoadFragment {
         super.onCreate(savedInstanceState);
         url = getArguments().getString("url");
         cateId = getArguments().getString("cate_id");
+        // A refresh that came before (a page not shown yet) has already set them.
         if (query == null) {
             query = new HashMap<>((HashMap<String, String>) getArguments().getSerializable("params"));
             grid = getArguments().getBoolean("grid");
@@ -74,7 +74,7 @@ public class JustGoodsListFragment extends BaseLazyLoadFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
         listView = rootView.findViewById(R.id.listView);
         return rootView;
     }

@@ -35,7 +35,6 @@ import java.util.List;
  */
 public class PanicBuyingPageFragment extends BaseLazyLoadFragment {
 
-    private View rootView;
     private LinearLayout slotsFrame;
     private AutoLoadMoreRecyclerView listView;
     private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
@@ -50,7 +49,7 @@ public class PanicBuyingPageFragment extends BaseLazyLoadFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_tab_goods_list, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_tab_goods_list, container, false);
         ((TextView) rootView.findViewById(R.id.tv_titleBarText)).setText("限时抢购");
         rootView.findViewById(R.id.slotsScroll).setVisibility(View.VISIBLE);
         slotsFrame = rootView.findViewById(R.id.slotsFrame);

@@ -43,7 +43,6 @@ import java.util.List;
  */
 public class SendCirclePageFragment extends BaseLazyLoadFragment {
 
-    private View rootView;
     private AutoLoadMoreRecyclerView listView;
     private LoadMoreHelper<AutoLoadMoreRecyclerView, SendCircleEverydaySingleGoodsBean> loadMoreHelper;
     private List<SendCircleEverydaySingleGoodsBean> posts = new ArrayList<>();
@@ -57,7 +56,7 @@ public class SendCirclePageFragment extends BaseLazyLoadFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_tab_goods_list, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_tab_goods_list, container, false);
         ((TextView) rootView.findViewById(R.id.tv_titleBarText)).setText("每日爆款");
         listView = rootView.findViewById(R.id.listView);
         return rootView;
