@@ -5,6 +5,7 @@ package stubserver;
 
 import static stubserver.ApiServer.GSON;
 import static stubserver.ApiServer.fail;
+import static stubserver.ApiServer.html;
 import static stubserver.ApiServer.mask;
 import static stubserver.ApiServer.money;
 import static stubserver.ApiServer.obj;
@@ -550,10 +551,23 @@ final class Accounts {
         return obj("turntable_times", ++u.turntable);
     }
 
-    /** The Taobao authorisation page (a string); the stand-in grants nothing there. */
+    /** The Taobao authorisation page (a string); the web view adds the user's token to it. */
     Object taobaoAuth(ApiServer.Req r) {
         r.user();
         return server.url("/h5/tb_oauth");
+    }
+
+    /**
+     * That page: its button (agree=1) binds a Taobao account to the user (tbk_relation_id) and the
+     * answer reports it to the app's authJS.authResult (JSCallBackBean).
+     */
+    Object taobaoAuthPage(ApiServer.Req r) {
+        User u = r.userOrNull();
+        if (u == null) return html("淘宝授权", "请先登录");
+        if (!r.get("agree").equals("1")) return html("淘宝授权", "授权后，淘宝订单的佣金计入您的账户。<form method=\"post\">"
+                + "<input type=\"hidden\" name=\"token\" value=\"" + r.get("token") + "\"><button name=\"agree\" value=\"1\">同意授权</button></form>");
+        if (u.tbk_relation_id.isEmpty()) u.tbk_relation_id = String.valueOf(2_000_000_000L + Long.parseLong(u.uid));
+        return html("授权成功", "<script>window.authJS && authJS.authResult('{\"status\":\"1\",\"info\":\"授权成功\"}');</script>");
     }
 
     // ---- addresses, feedback, messages ----
@@ -704,7 +718,10 @@ final class Accounts {
         return r.page(out, 10);
     }
 
-    /** trade_id: finds an order of the shops' feed back to the user; a settled one pays its commission. */
+    /**
+     * trade_id: finds an order of the shops' feed back to the user; a settled one pays its
+     * commission. An unknown id answers no order (the app then shows its empty view).
+     */
     Object findOrder(ApiServer.Req r) {
         User u = r.user();
         String id = r.get("trade_id");
@@ -716,7 +733,10 @@ final class Accounts {
         }
         if (owner != null) throw fail("101", "该订单已被其他用户找回");
         JsonObject feed = catalog.order(id);
-        if (feed == null) throw fail("101", "未找到该订单，请确认订单号");
+        if (feed == null) {
+            r.msg = "未找到该订单，请确认订单号";
+            return null;
+        }
         JsonObject order = put(feed.deepCopy(), "headimg", u.headimg, "nickname", u.nickname, "phone", mask(u.phone));
         u.orders.add(order);
         claimed.put(id, u);

@@ -170,6 +170,7 @@ public final class ApiServer implements BiFunction<String, String[], Object> {
         route(a::share, "/api/user/share");
         route(a::turntable, "/api/turntable/add_turntable_times");
         route(a::taobaoAuth, "/api/user/tb_oauth");
+        route(a::taobaoAuthPage, "/h5/tb_oauth");
         route(a::addresses, "/api/address/index");
         route(a::address, "/api/address/info");
         route(a::saveAddress, "/api/address/save");
@@ -277,7 +278,7 @@ public final class ApiServer implements BiFunction<String, String[], Object> {
             if (file == null) throw fail("404", "文件不存在");
             return new Raw(200, "application/octet-stream", file);
         }
-        if (r.path.startsWith("/h5/")) return catalog.h5(r.path);
+        if (r.path.startsWith("/h5/") && !routes.containsKey(r.path)) return catalog.h5(r.path);
         Api api = routes.get(r.path);
         if (api == null) throw fail("404", "接口不存在：" + r.path);
         return api.call(r);

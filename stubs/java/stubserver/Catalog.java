@@ -60,6 +60,7 @@ final class Catalog {
             throw new UncheckedIOException(e);
         }
         for (JsonObject g : list("goods")) goods.put(str(g, "item_id"), goodsFacts(g));
+        for (JsonObject nav : list("nav_btn")) put(nav, "title", nav.get("name"));
         for (JsonObject cate : list("cates")) {
             put(cate, "img", url("/img/cate_" + str(cate, "id") + ".png"));
             for (JsonObject child : list(cate.getAsJsonArray("child"))) {
@@ -206,17 +207,22 @@ final class Catalog {
         Accounts.User u = r.userOrNull();
         List<JsonObject> hot = goods(r, g -> tagged(g, "hot"), null), live = goods(r, g -> !str(g, "live").isEmpty(), null);
         return put(data.getAsJsonObject("index").deepCopy(), "advs", advs("index"), "nav_btn", data.get("nav_btn"), "cate", topCates(),
-                "new_goods", r.page(new ArrayList<>(goods.values()), 10), "min_id", r.nextMin(), "hot_selling", hot.subList(0, Math.min(6, hot.size())),
+                "new_goods", r.page(new ArrayList<>(goods.values()), 20), "min_id", r.nextMin(), "hot_selling", hot.subList(0, Math.min(6, hot.size())),
                 "live", live.subList(0, Math.min(4, live.size())), "activitynew", data.get("activitynew"),
                 "user", obj("turntable_times", u == null ? 0 : u.turntable));
     }
 
     Object todayNews(ApiServer.Req r) {
-        return obj("new_goods", r.page(new ArrayList<>(goods.values()), 10), "min_id", r.nextMin());
+        return obj("new_goods", r.page(new ArrayList<>(goods.values()), 20), "min_id", r.nextMin());
     }
 
+    /** The goods of cate_id (see goods()), with that top category's children as "cate" (a home category tab's sub-types). */
     Object cateGoods(ApiServer.Req r) {
-        return goodsPage(r, g -> true, null);
+        JsonObject page = goodsPage(r, g -> true, null);
+        for (JsonObject c : list("cates")) {
+            if (str(c, "id").equals(r.get("cate_id"))) put(page, "cate", c.get("child"));
+        }
+        return page;
     }
 
     /** keyword (recorded on page 1 as the user's history and the hot keys), type 1/2/3 for one shop, plus the list filters. */
@@ -539,7 +545,6 @@ final class Catalog {
                     "evaluates", List.of(obj("title", "宝贝描述", "score", "4.8"), obj("title", "卖家服务", "score", "4.9"), obj("title", "物流服务", "score", "4.8")))));
             return html(str(g, "goods_title"), str(g, "shop_title") + " 券后价￥" + str(g, "coupon_price") + "，原价￥" + str(g, "market_price"));
         }
-        if (path.startsWith("/h5/tb_oauth")) return page("tbsq");
         if (path.startsWith("/h5/download")) return html("下载好划算", "领券购物更省钱，分享还能赚佣金。");
         return html("好划算", "活动进行中，敬请期待。");
     }

@@ -116,7 +116,7 @@ public class AddressEditActivity extends NetBaseAppCompatActivity {
         address.setText(provinceName + " " + cityName + " " + districtName);
         addressDetailInput.setText(addressDetailBean.detail);
         // is_default must be non-null, or this throws.
-        setDefaultBtn.setSelected(addressDetailBean.is_default.equals(""));
+        setDefaultBtn.setSelected(addressDetailBean.is_default.equals("1"));
     }
 
     private void saveAddress() {

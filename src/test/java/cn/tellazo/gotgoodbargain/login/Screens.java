@@ -1,0 +1,143 @@
+package cn.tellazo.gotgoodbargain.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
+import cn.tellazo.gotgoodbargain.Waits;
+import cn.tellazo.gotgoodbargain.model.UserInfoBean;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.ApiServer;
+
+/**
+ * What the login tests share: a new phone, typing and tapping on a screen or a page of it,
+ * following the screen a screen starts, the stand-in SMS gateway's code, and a user made on the
+ * stand-in server.
+ */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** A phone number no other test uses. */
+    static String newPhone() {
+        return String.format("139%08d", System.nanoTime() / 1000 % 100_000_000);
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps and lets the main looper run, as the time between two taps does: ButterKnife drops a
+     * tap that comes before the last one's click has settled.
+     */
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the next screen started (the latest), checks it is this one and returns its intent. */
+    static Intent started(Class<? extends Activity> screen) {
+        Intent[] intent = new Intent[1];
+        Waits.until(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
+    /** As started, for a screen started a while (seconds on the clock) after the server's answer. */
+    static Intent startedLater(Class<? extends Activity> screen) {
+        Waits.until(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        return started(screen);
+    }
+
+    /** Opens the next screen started, which must be this one, with the intent it was started with. */
+    static <T extends Activity> T next(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** The view of the activity's page (fragment) of this class. */
+    static View page(FragmentActivity activity, Class<? extends Fragment> page) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    /** The code the stand-in SMS gateway sent to the phone, once it has. */
+    static String smsCode(String phone) {
+        Waits.until(() -> ApiServer.shared().lastSmsCode(phone) != null);
+        return ApiServer.shared().lastSmsCode(phone);
+    }
+
+    static void waitForToast(String text) {
+        Waits.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static String loggedInPhone() {
+        UserInfoBean user = GotGoodBargainApplication.getUserInfo();
+        return user == null || user.token == null ? null : user.phone;
+    }
+
+    /** A user registered on the stand-in server (with its SMS code, no invite code). */
+    static void register(String phone, String pwd) throws IOException {
+        post("/api/login/sms_send", "type=yq_register&phone=" + phone);
+        post("/api/login/reg", "type=1&phone=" + phone + "&pwd=" + pwd + "&sms_code=" + ApiServer.shared().lastSmsCode(phone));
+    }
+
+    /** Registers the user and keeps it logged in, as the app keeps the user its login answers. */
+    static void registerAndLogin(String phone, String pwd) throws IOException {
+        register(phone, pwd);
+        GotGoodBargainApplication.saveUserInfo(new Gson().fromJson(passwordLogin(phone, pwd).get("data"), UserInfoBean.class));
+    }
+
+    /** The server's answer to a password login. */
+    static JsonObject passwordLogin(String phone, String pwd) throws IOException {
+        return post("/api/login/index", "type=1&phone=" + phone + "&pwd=" + pwd);
+    }
+
+    private static JsonObject post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.shared().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
