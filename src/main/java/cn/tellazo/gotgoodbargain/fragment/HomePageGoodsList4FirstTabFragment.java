@@ -108,7 +108,6 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
         rootView = inflater.inflate(R.layout.fragment_home_page_goods_list_for_first_tab, container, false);
         ButterKnife.bind(this, rootView);
         listView.setRefreshEnable(true);
-        listView.setLoadMoreEnable(false);
         return rootView;
     }
 

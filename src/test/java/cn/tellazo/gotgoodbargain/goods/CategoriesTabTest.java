@@ -1,0 +1,68 @@
+package cn.tellazo.gotgoodbargain.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Waits;
+import cn.tellazo.gotgoodbargain.activity.MainActivity;
+import cn.tellazo.gotgoodbargain.activity.SubTypeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApiServer;
+
+/** Job 6: the categories tab (CATE_URL) and a child's goods in SubTypeActivity (CATE_GOODS_URL) with sort, coupon filter and grid. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesTabTest {
+
+    private static List<String> names(AbsListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void aChildCategoryListsItsGoodsSortedFilteredAndInAGrid() {
+        ApiServer.shared();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shop.tap(main.findViewById(R.id.recommend));
+        Waits.until(() -> main.findViewById(R.id.typeListView) != null && ((AbsListView) main.findViewById(R.id.typeListView)).getCount() == 6);
+        AbsListView types = main.findViewById(R.id.typeListView);
+        AbsListView children = main.findViewById(R.id.subTypeGridView);
+        assertEquals(List.of("女装", "美妆", "食品", "居家", "数码", "母婴"), names(types));
+        Shop.tap(types.getChildAt(2).findViewById(R.id.item));
+        assertEquals(List.of("零食", "坚果", "茶饮"), names(children));
+        Shop.started(main, null);
+        Shop.tap(children.getChildAt(2).findViewById(R.id.item));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubTypeActivity.class.getName(), open.getComponent().getClassName());
+
+        SubTypeActivity goods = Robolectric.buildActivity(SubTypeActivity.class, open).setup().get();
+        RecyclerView list = goods.findViewById(R.id.listView);
+        Waits.until(() -> Shop.texts(list, R.id.name).equals(List.of("特级茉莉花茶浓香型250g罐装", "冷泡柠檬红茶茶包30袋")));
+        Shop.tap(goods.findViewById(R.id.saleNumTab));
+        Shop.tap(goods.findViewById(R.id.saleNumTab));
+        Waits.until(() -> Shop.texts(list, R.id.name).equals(List.of("冷泡柠檬红茶茶包30袋", "特级茉莉花茶浓香型250g罐装")));
+        Shop.tap(goods.findViewById(R.id.couponToggle));
+        Waits.until(() -> Shop.texts(list, R.id.name).equals(List.of("冷泡柠檬红茶茶包30袋")));
+        Shop.tap(goods.findViewById(R.id.styleIcon));
+        Waits.until(() -> Shop.texts(list, R.id.leftName).equals(List.of("冷泡柠檬红茶茶包30袋")));
+    }
+}

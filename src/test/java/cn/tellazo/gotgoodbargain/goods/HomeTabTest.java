@@ -1,0 +1,100 @@
+package cn.tellazo.gotgoodbargain.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Waits;
+import cn.tellazo.gotgoodbargain.activity.MainActivity;
+import cn.tellazo.gotgoodbargain.activity.SubTypeActivity;
+import cn.tellazo.gotgoodbargain.fragment.HomePageFragment;
+import cn.tellazo.gotgoodbargain.fragment.HomePageGoodsListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApiServer;
+
+/**
+ * Job 5: the home tab's first page (INDEX_URL) and its next goods (TODAY_NEWS_URL), the
+ * all-categories overlay, and a category tab's sub-types and sort bar (CATE_GOODS_URL).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    /** The icon cells of a nav or sub-type row, row by row. */
+    private static List<View> cells(ViewGroup container) {
+        List<View> cells = new ArrayList<>();
+        for (int row = 0; row < container.getChildCount(); row++) {
+            for (int item = 0; item < ((ViewGroup) container.getChildAt(row)).getChildCount(); item++) {
+                cells.add(((ViewGroup) container.getChildAt(row)).getChildAt(item));
+            }
+        }
+        return cells;
+    }
+
+    private static List<String> names(List<View> cells) {
+        List<String> names = new ArrayList<>();
+        for (View cell : cells) {
+            names.add(((TextView) ((ViewGroup) cell).getChildAt(1)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void firstTabShowsItsBlocksAndLoadsMoreThenACategoryTabOpensItsSubTypesAndSorts() {
+        ApiServer.shared();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.listView);
+        Waits.until(() -> Shop.texts(feed, R.id.leftName, R.id.rightName).size() >= 20);
+        assertEquals(List.of("淘宝", "京东", "拼多多", "好券抢购", "聚划算", "9块9", "每日签到", "品牌特卖", "视频购", "联系客服"),
+                names(cells(feed.findViewById(R.id.container))));
+        assertEquals(List.of("达人推荐 · 每日好物"), Shop.texts(feed, R.id.title));
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.xbanner).getVisibility());
+        assertEquals(List.of("夏季新款碎花雪纺连衣裙女", "纯棉宽松短袖T恤女白色百", "玻尿酸补水保湿面膜20片"), Shop.texts(feed, R.id.name1, R.id.name2, R.id.name3));
+        assertEquals(4, Shop.texts(feed, R.id.earnMoney).size());
+        feed.scrollBy(0, 100_000);
+        Waits.until(() -> Shop.texts(feed, R.id.leftName, R.id.rightName).size() == 24);
+        assertTrue(Shop.texts(feed, R.id.leftName).contains("迷你充电宝10000毫安便携小巧"));
+
+        main.findViewById(R.id.showAllTypesBtn).performClick();
+        ViewGroup grid = main.findViewById(R.id.allTypesGridView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        assertEquals(7, grid.getChildCount());
+        assertEquals("美妆", ((TextView) grid.getChildAt(2).findViewById(R.id.name)).getText().toString());
+        Shop.tap(grid.getChildAt(2).findViewById(R.id.item));
+        assertEquals(View.GONE, main.findViewById(R.id.allTypesFrame).getVisibility());
+        Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomePageFragment).findFirst().get();
+        assertEquals(2, ((ViewPager) home.getView().findViewById(R.id.viewPager)).getCurrentItem());
+
+        Fragment beauty = home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomePageGoodsListFragment && f.getUserVisibleHint()).findFirst().get();
+        RecyclerView list = beauty.getView().findViewById(R.id.listView);
+        Waits.until(() -> Shop.texts(list, R.id.leftName).size() == 2);
+        Shop.tap(list.findViewById(R.id.saleNumTab));
+        Waits.until(() -> Shop.texts(list, R.id.leftName, R.id.rightName).equals(List.of("护肤品套装水乳霜三件套保湿补水",
+                "清洁泥膜去黑头收缩毛孔涂抹面膜", "丝绒哑光口红不易脱色显白正红色", "玻尿酸补水保湿面膜20片装")));
+        List<View> subTypes = cells(list.findViewById(R.id.container));
+        assertEquals(List.of("面膜", "口红", "护肤套装"), names(subTypes));
+        Shop.started(main, null);
+        Shop.tap(subTypes.get(1));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubTypeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("口红", open.getStringExtra("keyword"));
+    }
+}
