@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** Jobs 34 to 37: find an order, growth value, fans and their search, the new-user guide. */
 @RunWith(RobolectricTestRunner.class)

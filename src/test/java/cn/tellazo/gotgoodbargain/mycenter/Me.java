@@ -24,14 +24,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.ApiServer;
 
 /** What the my-center tests share: a new user logged in through the stand-in server, and taps. */
 final class Me {
-    private static final AtomicInteger COUNT = new AtomicInteger();
-
     private Me() {
     }
 
@@ -60,8 +57,10 @@ final class Me {
 
     /** Registers a new user with this invite code ("" for none); returns the phone. */
     static String register(String inviteCode) throws IOException {
-        ApiServer.shared();
-        String phone = String.format("136%04d%04d", System.nanoTime() / 1000 % 10_000, COUNT.incrementAndGet());
+        String phone;
+        do {
+            phone = String.format("136%08d", System.nanoTime() / 1000 % 100_000_000);
+        } while (ApiServer.shared().userState(phone) != null);
         post(ApiConstants.CHECK_PHONE_URL, "phone", phone, "type", "yq_register");
         post(ApiConstants.REG_URL, "type", "1", "phone", phone, "pwd", "pwd123456", "sms_code", ApiServer.shared().lastSmsCode(phone),
                 "iv_code", inviteCode);
