@@ -61,7 +61,6 @@ public class PanicBuyingPageFragment extends BaseLazyLoadFragment {
     public void onLazyLoad() {
         PanicBuyAdapter adapter = new PanicBuyAdapter(getActivity(), goodsList, false);
         listView.setAdapter(adapter);
-        loadMoreHelper = new LoadMoreHelper<>(listView, adapter, page -> loadPage(page), pageSize, goodsList);
         HttpUtil.request(getContext(), ApiConstants.FASTBUY_CATE_URL, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
@@ -79,6 +78,8 @@ public class PanicBuyingPageFragment extends BaseLazyLoadFragment {
                     slotView.setOnClickListener(v -> selectSlot(v, slot.id));
                     slotsFrame.addView(slotView);
                 }
+                // The list pages only once a slot is known, so no page is asked for without one.
+                loadMoreHelper = new LoadMoreHelper<>(listView, adapter, page -> loadPage(page), pageSize, goodsList);
                 if (!slots.isEmpty()) {
                     selectSlot(slotsFrame.getChildAt(0), slots.get(0).id);
                 }
