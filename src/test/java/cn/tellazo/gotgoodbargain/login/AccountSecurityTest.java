@@ -13,7 +13,6 @@ import static cn.tellazo.gotgoodbargain.login.Screens.text;
 import static cn.tellazo.gotgoodbargain.login.Screens.type;
 import static cn.tellazo.gotgoodbargain.login.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -97,8 +96,8 @@ public class AccountSecurityTest {
         tap(newNumber, R.id.tv_requestCode);
         type(newNumber, R.id.et_code, smsCode(fresh));
         tap(newNumber, R.id.tv_nextStep);
-        Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ApiServer.shared().userState(fresh));
+        Waits.until(() -> ApiServer.shared().userState(fresh) != null
+                && ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNull(ApiServer.shared().userState(phone));
     }
 }
