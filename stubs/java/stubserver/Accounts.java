@@ -737,7 +737,8 @@ final class Accounts {
             r.msg = "未找到该订单，请确认订单号";
             return null;
         }
-        JsonObject order = put(feed.deepCopy(), "headimg", u.headimg, "nickname", u.nickname, "phone", mask(u.phone));
+        JsonObject order = put(feed.deepCopy(), "headimg", u.headimg, "nickname", u.nickname, "phone", mask(u.phone),
+                "create_time", time(System.currentTimeMillis() - feed.get("days_ago").getAsLong() * 86_400_000L));
         u.orders.add(order);
         claimed.put(id, u);
         u.exp += 10;

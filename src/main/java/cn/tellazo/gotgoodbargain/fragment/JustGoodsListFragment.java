@@ -100,7 +100,7 @@ public class JustGoodsListFragment extends BaseLazyLoadFragment {
         this.grid = grid;
         if (loadMoreHelper != null) {
             minId = null;
-                    loadPage(1);
+            loadPage(1);
         }
     }
 

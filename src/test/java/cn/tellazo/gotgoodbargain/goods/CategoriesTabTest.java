@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.ApiServer;
 
@@ -57,7 +58,16 @@ public class CategoriesTabTest {
         SubTypeActivity goods = Robolectric.buildActivity(SubTypeActivity.class, open).setup().get();
         RecyclerView list = goods.findViewById(R.id.listView);
         Waits.until(() -> Shop.texts(list, R.id.name).equals(List.of("特级茉莉花茶浓香型250g罐装", "冷泡柠檬红茶茶包30袋")));
+        // The second sort tap waits for the first one's answer, as answers may come back out of order.
+        AtomicInteger answers = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers.incrementAndGet();
+            }
+        });
         Shop.tap(goods.findViewById(R.id.saleNumTab));
+        Waits.until(() -> answers.get() > 0);
         Shop.tap(goods.findViewById(R.id.saleNumTab));
         Waits.until(() -> Shop.texts(list, R.id.name).equals(List.of("冷泡柠檬红茶茶包30袋", "特级茉莉花茶浓香型250g罐装")));
         Shop.tap(goods.findViewById(R.id.couponToggle));
