@@ -42,7 +42,6 @@ public class SearchActivity extends NetBaseAppCompatActivity {
     private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
     private List<Pair<ItemViewType, Object>> goodsList = new ArrayList<>();
     private int pageSize = 20;
-    private boolean loaded = false;
     private String type;
     private String minId;
 
@@ -160,15 +159,9 @@ public class SearchActivity extends NetBaseAppCompatActivity {
         params.put("page", String.valueOf(page));
         params.put("size", String.valueOf(pageSize));
         params.put("min_id", TextUtils.isEmpty(minId) ? "1" : minId);
-        HttpUtil.request(this, ApiConstants.GOODS_SEARCH_URL, new RequestCallback() {
+        HttpUtil.request(this, ApiConstants.GOODS_SEARCH_URL, new LoadMoreHelper.PageCallback<>(loadMoreHelper, page) {
             @Override
-            public void onStart() {
-                loaded = false;
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                loaded = true;
+            protected List<Pair<ItemViewType, Object>> rows(String result) {
                 List<Pair<ItemViewType, Object>> rows = new ArrayList<>();
                 GoodsListTypeOnePageDataBean pageData = new Gson().fromJson(result, GoodsListTypeOnePageDataBean.class);
                 if (pageData != null && pageData.goods != null) {
@@ -177,14 +170,7 @@ public class SearchActivity extends NetBaseAppCompatActivity {
                         rows.add(new Pair<>(ItemViewType.CommonGoodsItemView, goods));
                     }
                 }
-                loadMoreHelper.onLoadSuccess(page, rows);
-            }
-
-            @Override
-            public void onFinish() {
-                if (!loaded) {
-                    loadMoreHelper.onLoadFailed(page);
-                }
+                return rows;
             }
         }, params);
     }

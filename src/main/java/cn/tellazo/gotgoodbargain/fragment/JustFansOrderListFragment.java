@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.tellazo.base.http.HttpUtil;
-import cn.tellazo.base.http.RequestCallback;
 import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.adapter.ItemViewType;
@@ -41,7 +40,6 @@ public class JustFansOrderListFragment extends BaseLazyLoadFragment {
      */
     private HashMap<String, String> params;
     private int pageSize = 20;
-    private boolean loaded = false;
 
     public static JustFansOrderListFragment newInstance(HashMap<String, String> params, boolean isDirectFans, String sort) {
         JustFansOrderListFragment fragment = new JustFansOrderListFragment();
@@ -84,15 +82,9 @@ public class JustFansOrderListFragment extends BaseLazyLoadFragment {
     private void loadData(int page) {
         params.put("page", String.valueOf(page));
         params.put("size", String.valueOf(pageSize));
-        HttpUtil.request(getContext(), ApiConstants.MYFANS_LISTS_URL, new RequestCallback() {
+        HttpUtil.request(getContext(), ApiConstants.MYFANS_LISTS_URL, new LoadMoreHelper.PageCallback<>(loadMoreHelper, page) {
             @Override
-            public void onStart() {
-                loaded = false;
-            }
-
-            @Override
-            public void onSuccess(String response) {
-                loaded = true;
+            protected List<Pair<ItemViewType, Object>> rows(String response) {
                 if (page == 1) {
                     listView.setEmptyView(rootView.findViewById(R.id.emptyView));
                 }
@@ -104,15 +96,13 @@ public class JustFansOrderListFragment extends BaseLazyLoadFragment {
                         data.add(new Pair<>(ItemViewType.FansOrderItemView, fan));
                     }
                 }
-                loadMoreHelper.onLoadSuccess(page, data);
+                return data;
             }
 
             @Override
             public void onFinish() {
                 listView.setVisibility(View.VISIBLE);
-                if (!loaded) {
-                    loadMoreHelper.onLoadFailed(page);
-                }
+                super.onFinish();
             }
         }, params);
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.tellazo.base.http.HttpUtil;
-import cn.tellazo.base.http.RequestCallback;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.adapter.ItemViewType;
 import cn.tellazo.gotgoodbargain.adapter.MixedGoodsAdapter;
@@ -36,7 +35,6 @@ public class JustGoodsListFragment extends BaseLazyLoadFragment {
     private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
     private List<Pair<ItemViewType, Object>> goodsList = new ArrayList<>();
     private int pageSize = 20;
-    private boolean loaded = false;
     private String url;
     private String cateId;
     private String minId;
@@ -112,15 +110,9 @@ public class JustGoodsListFragment extends BaseLazyLoadFragment {
         if (cateId != null) {
             params.put("cate_id", cateId);
         }
-        HttpUtil.request(getContext(), url, new RequestCallback() {
+        HttpUtil.request(getContext(), url, new LoadMoreHelper.PageCallback<>(loadMoreHelper, page) {
             @Override
-            public void onStart() {
-                loaded = false;
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                loaded = true;
+            protected List<Pair<ItemViewType, Object>> rows(String result) {
                 List<Pair<ItemViewType, Object>> rows = new ArrayList<>();
                 GoodsListTypeOnePageDataBean pageData = new Gson().fromJson(result, GoodsListTypeOnePageDataBean.class);
                 if (pageData != null && pageData.goods != null) {
@@ -138,15 +130,13 @@ public class JustGoodsListFragment extends BaseLazyLoadFragment {
                         }
                     }
                 }
-                loadMoreHelper.onLoadSuccess(page, rows);
+                return rows;
             }
 
             @Override
             public void onFinish() {
                 listView.setVisibility(View.VISIBLE);
-                if (!loaded) {
-                    loadMoreHelper.onLoadFailed(page);
-                }
+                super.onFinish();
             }
         }, params);
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.tellazo.base.http.HttpUtil;
-import cn.tellazo.base.http.RequestCallback;
 import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.adapter.ItemViewType;
@@ -37,7 +36,6 @@ public class MainOrderListFragment extends BaseLazyLoadFragment {
     private String orderType;
     private String goodsType;
     private int pageSize = 20;
-    private boolean loaded = false;
 
     public static MainOrderListFragment newInstance(String orderType, String goodsType) {
         MainOrderListFragment fragment = new MainOrderListFragment();
@@ -73,15 +71,9 @@ public class MainOrderListFragment extends BaseLazyLoadFragment {
         params.put("size", String.valueOf(pageSize));
         params.put("type", orderType);
         params.put("goods_type", goodsType);
-        HttpUtil.request(getContext(), ApiConstants.ORDER_INDEX_URL, new RequestCallback() {
+        HttpUtil.request(getContext(), ApiConstants.ORDER_INDEX_URL, new LoadMoreHelper.PageCallback<>(loadMoreHelper, page) {
             @Override
-            public void onStart() {
-                loaded = false;
-            }
-
-            @Override
-            public void onSuccess(String response) {
-                loaded = true;
+            protected List<Pair<ItemViewType, Object>> rows(String response) {
                 if (page == 1) {
                     listView.setEmptyView(rootView.findViewById(R.id.emptyView));
                 }
@@ -93,15 +85,13 @@ public class MainOrderListFragment extends BaseLazyLoadFragment {
                         data.add(new Pair<>(ItemViewType.MyOrderItemView, order));
                     }
                 }
-                loadMoreHelper.onLoadSuccess(page, data);
+                return data;
             }
 
             @Override
             public void onFinish() {
                 listView.setVisibility(View.VISIBLE);
-                if (!loaded) {
-                    loadMoreHelper.onLoadFailed(page);
-                }
+                super.onFinish();
             }
         }, params);
     }

@@ -40,7 +40,6 @@ public class PanicBuyingPageFragment extends BaseLazyLoadFragment {
     private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
     private List<Pair<ItemViewType, Object>> goodsList = new ArrayList<>();
     private int pageSize = 20;
-    private boolean loaded = false;
     private String slotId;
 
     public static PanicBuyingPageFragment newInstance() {
@@ -102,15 +101,9 @@ public class PanicBuyingPageFragment extends BaseLazyLoadFragment {
         params.put("cate_id", slotId);
         params.put("page", String.valueOf(page));
         params.put("size", String.valueOf(pageSize));
-        HttpUtil.request(getContext(), ApiConstants.FASTBUY_GOODS_URL, new RequestCallback() {
+        HttpUtil.request(getContext(), ApiConstants.FASTBUY_GOODS_URL, new LoadMoreHelper.PageCallback<>(loadMoreHelper, page) {
             @Override
-            public void onStart() {
-                loaded = false;
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                loaded = true;
+            protected List<Pair<ItemViewType, Object>> rows(String result) {
                 List<Pair<ItemViewType, Object>> rows = new ArrayList<>();
                 ArrayList<PanicBuyGoodsDetailBean> goods = new Gson().fromJson(result, new TypeToken<ArrayList<PanicBuyGoodsDetailBean>>() {
                 }.getType());
@@ -119,14 +112,7 @@ public class PanicBuyingPageFragment extends BaseLazyLoadFragment {
                         rows.add(new Pair<>(ItemViewType.PanicBuyGoodsItemView, bean));
                     }
                 }
-                loadMoreHelper.onLoadSuccess(page, rows);
-            }
-
-            @Override
-            public void onFinish() {
-                if (!loaded) {
-                    loadMoreHelper.onLoadFailed(page);
-                }
+                return rows;
             }
         }, params);
     }

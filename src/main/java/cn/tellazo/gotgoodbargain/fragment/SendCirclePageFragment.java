@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.tellazo.base.http.HttpUtil;
-import cn.tellazo.base.http.RequestCallback;
 import cn.tellazo.base.interfaces.BaseActivity;
 import cn.tellazo.base.util.ClipboardUtils;
 import cn.tellazo.base.util.DensityUtil;
@@ -47,7 +46,6 @@ public class SendCirclePageFragment extends BaseLazyLoadFragment {
     private LoadMoreHelper<AutoLoadMoreRecyclerView, SendCircleEverydaySingleGoodsBean> loadMoreHelper;
     private List<SendCircleEverydaySingleGoodsBean> posts = new ArrayList<>();
     private int pageSize = 10;
-    private boolean loaded = false;
     private String minId = "1";
 
     public static SendCirclePageFragment newInstance() {
@@ -76,29 +74,16 @@ public class SendCirclePageFragment extends BaseLazyLoadFragment {
         params.put("page", String.valueOf(page));
         params.put("size", String.valueOf(pageSize));
         params.put("min_id", minId);
-        HttpUtil.request(getContext(), ApiConstants.FQ_GOODS_URL, new RequestCallback() {
+        HttpUtil.request(getContext(), ApiConstants.FQ_GOODS_URL, new LoadMoreHelper.PageCallback<>(loadMoreHelper, page) {
             @Override
-            public void onStart() {
-                loaded = false;
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                loaded = true;
+            protected List<SendCircleEverydaySingleGoodsBean> rows(String result) {
                 SendCirclePageBean pageBean = new Gson().fromJson(result, SendCirclePageBean.class);
                 List<SendCircleEverydaySingleGoodsBean> rows = new ArrayList<>();
                 if (pageBean != null && pageBean.list != null) {
                     minId = pageBean.min_id;
                     rows.addAll(pageBean.list);
                 }
-                loadMoreHelper.onLoadSuccess(page, rows);
-            }
-
-            @Override
-            public void onFinish() {
-                if (!loaded) {
-                    loadMoreHelper.onLoadFailed(page);
-                }
+                return rows;
             }
         }, params);
     }

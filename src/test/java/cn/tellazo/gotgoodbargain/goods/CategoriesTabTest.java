@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.activity.SubTypeActivity;
@@ -43,15 +44,15 @@ public class CategoriesTabTest {
     public void aChildCategoryListsItsGoodsSortedFilteredAndInAGrid() {
         ApiServer.shared();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Shop.tap(main.findViewById(R.id.recommend));
+        Steps.tap(main.findViewById(R.id.recommend));
         Waits.until(() -> main.findViewById(R.id.typeListView) != null && ((AbsListView) main.findViewById(R.id.typeListView)).getCount() == 6);
         AbsListView types = main.findViewById(R.id.typeListView);
         AbsListView children = main.findViewById(R.id.subTypeGridView);
         assertEquals(List.of("女装", "美妆", "食品", "居家", "数码", "母婴"), names(types));
-        Shop.tap(types.getChildAt(2).findViewById(R.id.item));
+        Steps.tap(types.getChildAt(2).findViewById(R.id.item));
         assertEquals(List.of("零食", "坚果", "茶饮"), names(children));
         Shop.started(main, null);
-        Shop.tap(children.getChildAt(2).findViewById(R.id.item));
+        Steps.tap(children.getChildAt(2).findViewById(R.id.item));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SubTypeActivity.class.getName(), open.getComponent().getClassName());
 
@@ -66,13 +67,13 @@ public class CategoriesTabTest {
                 answers.incrementAndGet();
             }
         });
-        Shop.tap(goods.findViewById(R.id.saleNumTab));
+        Steps.tap(goods.findViewById(R.id.saleNumTab));
         Waits.until(() -> answers.get() > 0);
-        Shop.tap(goods.findViewById(R.id.saleNumTab));
+        Steps.tap(goods.findViewById(R.id.saleNumTab));
         Waits.until(() -> Shop.texts(list, R.id.name).equals(List.of("冷泡柠檬红茶茶包30袋", "特级茉莉花茶浓香型250g罐装")));
-        Shop.tap(goods.findViewById(R.id.couponToggle));
+        Steps.tap(goods.findViewById(R.id.couponToggle));
         Waits.until(() -> Shop.texts(list, R.id.name).equals(List.of("冷泡柠檬红茶茶包30袋")));
-        Shop.tap(goods.findViewById(R.id.styleIcon));
+        Steps.tap(goods.findViewById(R.id.styleIcon));
         Waits.until(() -> Shop.texts(list, R.id.leftName).equals(List.of("冷泡柠檬红茶茶包30袋")));
     }
 }

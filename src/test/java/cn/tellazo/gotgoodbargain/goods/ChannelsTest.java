@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.BigBrandActivity;
 import cn.tellazo.gotgoodbargain.activity.BigBrandGoodsListActivity;
@@ -68,8 +69,8 @@ public class ChannelsTest {
 
         GoodsListTypeTwoActivity cheap = Robolectric.buildActivity(GoodsListTypeTwoActivity.class, new Intent().putExtra("type", "ump")).setup().get();
         RecyclerView cheapGoods = shownList(cheap);
-        Shop.tap(cheap.findViewById(R.id.afterCouponPriceTab));
-        Shop.tap(cheap.findViewById(R.id.styleIcon));
+        Steps.tap(cheap.findViewById(R.id.afterCouponPriceTab));
+        Steps.tap(cheap.findViewById(R.id.styleIcon));
         Waits.until(() -> Shop.texts(cheapGoods, R.id.name).equals(List.of("手撕素肉豆干辣条怀旧零食", "原木抽纸24包整箱家用餐巾纸",
                 "三合一数据线快充苹果安卓通用1.2米", "高腰A字半身裙中长款百褶裙", "每日坚果混合装10包孕妇儿童零食", "冰丝速干运动T恤男女同款")));
     }
@@ -79,13 +80,13 @@ public class ChannelsTest {
         HotSaleRankingActivity ranking = Robolectric.buildActivity(HotSaleRankingActivity.class).setup().get();
         RecyclerView hot = shownList(ranking);
         Waits.until(() -> Shop.texts(hot, R.id.name).subList(5, 7).equals(List.of("20000毫安充电宝超薄快充移动电源", "冰丝速干运动T恤男女同款")));
-        Shop.tap(ranking.findViewById(R.id.todayBtn));
+        Steps.tap(ranking.findViewById(R.id.todayBtn));
         Waits.until(() -> Shop.texts(hot, R.id.name).subList(5, 7).equals(List.of("冰丝速干运动T恤男女同款", "20000毫安充电宝超薄快充移动电源")));
 
         BigBrandActivity brands = Robolectric.buildActivity(BigBrandActivity.class).setup().get();
         RecyclerView list = shownList(brands);
         assertTrue(Shop.texts(list, R.id.name1).contains("玻尿酸补水保湿面膜20片装"));
-        Shop.tap(list.findViewById(R.id.moreBtn));
+        Steps.tap(list.findViewById(R.id.moreBtn));
         Intent more = shadowOf(brands).getNextStartedActivity();
         BigBrandGoodsListActivity brand = Robolectric.buildActivity(BigBrandGoodsListActivity.class, more).setup().get();
         RecyclerView goods = brand.findViewById(R.id.listView);

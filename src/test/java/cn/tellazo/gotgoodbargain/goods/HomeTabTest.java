@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.activity.SubTypeActivity;
@@ -77,7 +78,7 @@ public class HomeTabTest {
         grid.layout(0, 0, 1080, grid.getMeasuredHeight());
         assertEquals(7, grid.getChildCount());
         assertEquals("美妆", ((TextView) grid.getChildAt(2).findViewById(R.id.name)).getText().toString());
-        Shop.tap(grid.getChildAt(2).findViewById(R.id.item));
+        Steps.tap(grid.getChildAt(2).findViewById(R.id.item));
         assertEquals(View.GONE, main.findViewById(R.id.allTypesFrame).getVisibility());
         Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomePageFragment).findFirst().get();
         assertEquals(2, ((ViewPager) home.getView().findViewById(R.id.viewPager)).getCurrentItem());
@@ -86,13 +87,13 @@ public class HomeTabTest {
                 .filter(f -> f instanceof HomePageGoodsListFragment && f.getUserVisibleHint()).findFirst().get();
         RecyclerView list = beauty.getView().findViewById(R.id.listView);
         Waits.until(() -> Shop.texts(list, R.id.leftName).size() == 2);
-        Shop.tap(list.findViewById(R.id.saleNumTab));
+        Steps.tap(list.findViewById(R.id.saleNumTab));
         Waits.until(() -> Shop.texts(list, R.id.leftName, R.id.rightName).equals(List.of("护肤品套装水乳霜三件套保湿补水",
                 "清洁泥膜去黑头收缩毛孔涂抹面膜", "丝绒哑光口红不易脱色显白正红色", "玻尿酸补水保湿面膜20片装")));
         List<View> subTypes = cells(list.findViewById(R.id.container));
         assertEquals(List.of("面膜", "口红", "护肤套装"), names(subTypes));
         Shop.started(main, null);
-        Shop.tap(subTypes.get(1));
+        Steps.tap(subTypes.get(1));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SubTypeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("口红", open.getStringExtra("keyword"));

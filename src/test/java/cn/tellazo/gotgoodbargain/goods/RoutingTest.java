@@ -9,7 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.activity.PushJumpActivity;
@@ -38,7 +40,7 @@ public class RoutingTest {
 
     @Test
     public void homeNavItemsAndBannerOpenTheirScreens() throws Exception {
-        Shop.login();
+        Steps.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = main.findViewById(R.id.listView);
         Waits.until(() -> Shop.texts(feed, R.id.title).contains("达人推荐 · 每日好物"));
@@ -49,7 +51,7 @@ public class RoutingTest {
         List<String> opened = new ArrayList<>();
         for (int row = 0; row < rows.getChildCount(); row++) {
             for (int item = 0; item < ((ViewGroup) rows.getChildAt(row)).getChildCount(); item++) {
-                Shop.tap(((ViewGroup) rows.getChildAt(row)).getChildAt(item));
+                Steps.tap(((ViewGroup) rows.getChildAt(row)).getChildAt(item));
                 opened.addAll(Shop.started(main, "type"));
             }
         }
@@ -82,7 +84,8 @@ public class RoutingTest {
         assertTrue(route("9", null).startsWith("LoginActivity"));
         assertTrue(route("999", null).startsWith("LoginActivity"));
 
-        UserInfoBean user = Shop.login();
+        Steps.login();
+        UserInfoBean user = GotGoodBargainApplication.getUserInfo();
         assertTrue(route("0", null).matches("WebViewActivity.*url=http://127.0.0.1/h5/activity/7[,}].*"));
         assertTrue(route("1", "1").matches("WebViewActivity.*url=http://127.0.0.1/h5/activity/7\\?.*token=" + user.token + ".*"));
         assertTrue(route("1", null).contains("anId=7"));

@@ -18,7 +18,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.ApiConstants;
+import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.CreateShareActivity;
 import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;
@@ -57,7 +59,8 @@ public class ShareTest {
     @Before
     public void loginAndAllowStorage() throws IOException {
         ApiServer.shared();
-        user = Shop.login();
+        Steps.login();
+        user = GotGoodBargainApplication.getUserInfo();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShareAction.sent.clear();
@@ -68,7 +71,7 @@ public class ShareTest {
     }
 
     private static GoodsBean goods(String id) throws IOException {
-        return new Gson().fromJson(Shop.post(ApiConstants.GOODS_DETAIL_URL, "id", id), GoodsBean.class);
+        return new Gson().fromJson(Steps.post(ApiConstants.GOODS_DETAIL_URL, "id", id).get("data"), GoodsBean.class);
     }
 
     private static String clipboard() {
@@ -106,20 +109,20 @@ public class ShareTest {
         Waits.until(() -> content.getText().length() > 0);
         assertEquals("玻尿酸补水保湿面膜20片装", ((TextView) card.findViewById(R.id.title)).getText().toString());
         assertEquals(3, ((ViewGroup) card.findViewById(R.id.picsContainer)).getChildCount());
-        Shop.tap(card.findViewById(R.id.ivCodeBtn));
+        Steps.tap(card.findViewById(R.id.ivCodeBtn));
         assertTrue(content.getText().toString(), content.getText().toString().matches("(?s)【原价】69.00元\n.*【券后价】29.00元\n【官方登录邀请码】"
                 + user.iv_code + "\n.*长按複製这段描述\\(￥\\w+￥\\)打开【tao寳】即可抢购"));
-        Shop.tap(card.findViewById(R.id.copyTklBtn));
+        Steps.tap(card.findViewById(R.id.copyTklBtn));
         assertEquals(content.getText().toString(), clipboard());
 
-        Shop.tap(card.findViewById(R.id.shareBtn));
+        Steps.tap(card.findViewById(R.id.shareBtn));
         assertEquals(View.VISIBLE, card.findViewById(R.id.shareFrame).getVisibility());
         assertTrue(((ImageView) card.findViewById(R.id.shareIvCode)).getDrawable() instanceof BitmapDrawable);
-        Shop.tap(card.findViewById(R.id.savePicBtn));
+        Steps.tap(card.findViewById(R.id.savePicBtn));
         Waits.until(() -> savedPngs().size() == 1);
 
-        Shop.tap(card.findViewById(R.id.shareBtn));
-        Shop.tap(card.findViewById(R.id.qqBtn));
+        Steps.tap(card.findViewById(R.id.shareBtn));
+        Steps.tap(card.findViewById(R.id.qqBtn));
         Waits.until(() -> !ShareAction.sent.isEmpty());
         assertSharedToQq();
     }
@@ -132,7 +135,7 @@ public class ShareTest {
             TextView content = card.findViewById(R.id.content);
             Waits.until(() -> content.getText().length() > 0);
             assertEquals(View.GONE, card.findViewById(R.id.tklBtn).getVisibility());
-            Shop.tap(card.findViewById(R.id.couponBtn));
+            Steps.tap(card.findViewById(R.id.couponBtn));
             assertTrue(content.getText().toString(), content.getText().toString().contains("【领券链接】" + ApiServer.shared().baseUrl() + "/h5/goods/" + id + "\n"));
         }
     }
@@ -141,7 +144,7 @@ public class ShareTest {
     public void severalGoodsAreSavedACardEachAndShared() throws Exception {
         ArrayList<GoodsBean> posted = new ArrayList<>(List.of(goods("600007"), goods("600011")));
         MultiGoodsShareActivity share = Robolectric.buildActivity(MultiGoodsShareActivity.class, new Intent().putExtra("goods", posted)).setup().get();
-        Shop.tap(share.findViewById(R.id.qqBtn));
+        Steps.tap(share.findViewById(R.id.qqBtn));
         for (int i = 0; i < 5 && ShareAction.sent.isEmpty(); i++) {
             Shop.settle();
         }
@@ -152,11 +155,11 @@ public class ShareTest {
     @Test
     public void theInviteCodeIsCopiedAndItsPosterSharedForAWheelTurn() throws Exception {
         MyInviteCodeActivity invite = Robolectric.buildActivity(MyInviteCodeActivity.class, new Intent().putExtra("fromDZP", "1")).setup().get();
-        Shop.tap(invite.findViewById(R.id.copyCodeBtn));
+        Steps.tap(invite.findViewById(R.id.copyCodeBtn));
         assertEquals(user.iv_code, clipboard());
         Waits.until(() -> ((ViewPager) invite.findViewById(R.id.viewPager)).getAdapter().getCount() == 3);
-        Shop.tap(invite.findViewById(R.id.shareBtn));
-        Shop.tap(invite.findViewById(R.id.qqBtn));
+        Steps.tap(invite.findViewById(R.id.shareBtn));
+        Steps.tap(invite.findViewById(R.id.qqBtn));
         assertSharedToQq();
         assertEquals(1, savedPngs().size());
         Waits.until(() -> ApiServer.shared().userState(user.phone).contains("\"turntable_times\":1"));

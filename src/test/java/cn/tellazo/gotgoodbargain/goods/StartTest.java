@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
@@ -69,7 +70,7 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent open = opened(main, WebDialogActivity.class);
         WebDialogActivity dialog = Robolectric.buildActivity(WebDialogActivity.class, open).setup().get();
-        Shop.tap(dialog.findViewById(R.id.pic));
+        Steps.tap(dialog.findViewById(R.id.pic));
         Intent page = shadowOf(dialog).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ApiServer.shared().baseUrl() + "/h5/activity/1", page.getStringExtra("url"));
@@ -105,7 +106,7 @@ public class StartTest {
 
     @Test
     public void aPushMessageNotifiesAndItsTapOpensTheGoods() throws Exception {
-        Shop.login();
+        Steps.login();
         Application app = RuntimeEnvironment.getApplication();
         UMessage message = new UMessage();
         message.title = "爆款面膜直降";

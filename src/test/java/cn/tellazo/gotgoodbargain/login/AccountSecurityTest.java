@@ -1,9 +1,9 @@
 package cn.tellazo.gotgoodbargain.login;
 
-import static cn.tellazo.gotgoodbargain.login.Screens.newPhone;
+import static cn.tellazo.gotgoodbargain.Steps.newPhone;
 import static cn.tellazo.gotgoodbargain.login.Screens.next;
 import static cn.tellazo.gotgoodbargain.login.Screens.passwordLogin;
-import static cn.tellazo.gotgoodbargain.login.Screens.register;
+import static cn.tellazo.gotgoodbargain.Steps.register;
 import static cn.tellazo.gotgoodbargain.login.Screens.registerAndLogin;
 import static cn.tellazo.gotgoodbargain.login.Screens.root;
 import static cn.tellazo.gotgoodbargain.login.Screens.smsCode;
@@ -80,7 +80,7 @@ public class AccountSecurityTest {
         String registered = newPhone();
         String fresh = newPhone();
         registerAndLogin(phone, "pwd123456");
-        register(registered, "pwd123456");
+        register(registered, "pwd123456", "");
         View security = root(Robolectric.buildActivity(AccountSecurityActivity.class).setup().get());
         passSmsCheck(security, R.id.phone, phone);
 

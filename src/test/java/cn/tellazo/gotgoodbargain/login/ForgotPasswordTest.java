@@ -1,9 +1,9 @@
 package cn.tellazo.gotgoodbargain.login;
 
-import static cn.tellazo.gotgoodbargain.login.Screens.newPhone;
+import static cn.tellazo.gotgoodbargain.Steps.newPhone;
 import static cn.tellazo.gotgoodbargain.login.Screens.next;
 import static cn.tellazo.gotgoodbargain.login.Screens.passwordLogin;
-import static cn.tellazo.gotgoodbargain.login.Screens.register;
+import static cn.tellazo.gotgoodbargain.Steps.register;
 import static cn.tellazo.gotgoodbargain.login.Screens.root;
 import static cn.tellazo.gotgoodbargain.login.Screens.smsCode;
 import static cn.tellazo.gotgoodbargain.login.Screens.startedLater;
@@ -35,7 +35,7 @@ public class ForgotPasswordTest {
     @Test
     public void forgottenPasswordIsResetAfterTheSmsCode() throws Exception {
         String phone = newPhone();
-        register(phone, "pwd123456");
+        register(phone, "pwd123456", "");
         Intent forgot = new Intent(RuntimeEnvironment.getApplication(), PhoneRegisteCheckActivity.class).putExtra("isFromForgetPwd", true);
         View check = root(Robolectric.buildActivity(PhoneRegisteCheckActivity.class, forgot).setup().get());
         type(check, R.id.et_phone, phone);

@@ -1,10 +1,10 @@
 package cn.tellazo.gotgoodbargain.login;
 
 import static cn.tellazo.gotgoodbargain.login.Screens.loggedInPhone;
-import static cn.tellazo.gotgoodbargain.login.Screens.newPhone;
+import static cn.tellazo.gotgoodbargain.Steps.newPhone;
 import static cn.tellazo.gotgoodbargain.login.Screens.next;
 import static cn.tellazo.gotgoodbargain.login.Screens.page;
-import static cn.tellazo.gotgoodbargain.login.Screens.register;
+import static cn.tellazo.gotgoodbargain.Steps.register;
 import static cn.tellazo.gotgoodbargain.login.Screens.root;
 import static cn.tellazo.gotgoodbargain.login.Screens.smsCode;
 import static cn.tellazo.gotgoodbargain.login.Screens.started;
@@ -52,7 +52,7 @@ public class LoginByPhoneTest {
     @Test
     public void passwordAndSmsCodeLogTheUserIn() throws Exception {
         String phone = newPhone();
-        register(phone, "pwd123456");
+        register(phone, "pwd123456", "");
         View byPassword = page(openFromLoginHome(), LoginByPhonePasswordFragment.class);
         type(byPassword, R.id.etPhone, phone);
         type(byPassword, R.id.etPassword, "pwd123456");
@@ -74,7 +74,7 @@ public class LoginByPhoneTest {
     @Test
     public void wrongPasswordOrSmsCodeIsRefusedWithTheServersMessage() throws Exception {
         String phone = newPhone();
-        register(phone, "pwd123456");
+        register(phone, "pwd123456", "");
         LoginByPhoneActivity screen = openFromLoginHome();
         View byPassword = page(screen, LoginByPhonePasswordFragment.class);
         type(byPassword, R.id.etPhone, phone);

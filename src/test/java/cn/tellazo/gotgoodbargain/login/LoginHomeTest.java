@@ -1,9 +1,9 @@
 package cn.tellazo.gotgoodbargain.login;
 
 import static cn.tellazo.gotgoodbargain.login.Screens.loggedInPhone;
-import static cn.tellazo.gotgoodbargain.login.Screens.newPhone;
+import static cn.tellazo.gotgoodbargain.Steps.newPhone;
 import static cn.tellazo.gotgoodbargain.login.Screens.next;
-import static cn.tellazo.gotgoodbargain.login.Screens.register;
+import static cn.tellazo.gotgoodbargain.Steps.register;
 import static cn.tellazo.gotgoodbargain.login.Screens.root;
 import static cn.tellazo.gotgoodbargain.login.Screens.started;
 import static cn.tellazo.gotgoodbargain.login.Screens.tap;
@@ -66,7 +66,7 @@ public class LoginHomeTest {
     @Test
     public void oneKeyLoginLogsTheSimNumberInAndOpensTheJumper() throws Exception {
         String sim = newPhone();
-        register(sim, "pwd123456");
+        register(sim, "pwd123456", "");
         HotPointBean invite = new HotPointBean();
         invite.link_type = "999";
         LoginHomeActivity home = openLogin(sim, invite);

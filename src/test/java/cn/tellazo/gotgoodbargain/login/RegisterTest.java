@@ -1,10 +1,10 @@
 package cn.tellazo.gotgoodbargain.login;
 
 import static cn.tellazo.gotgoodbargain.login.Screens.loggedInPhone;
-import static cn.tellazo.gotgoodbargain.login.Screens.newPhone;
+import static cn.tellazo.gotgoodbargain.Steps.newPhone;
 import static cn.tellazo.gotgoodbargain.login.Screens.next;
 import static cn.tellazo.gotgoodbargain.login.Screens.page;
-import static cn.tellazo.gotgoodbargain.login.Screens.register;
+import static cn.tellazo.gotgoodbargain.Steps.register;
 import static cn.tellazo.gotgoodbargain.login.Screens.root;
 import static cn.tellazo.gotgoodbargain.login.Screens.smsCode;
 import static cn.tellazo.gotgoodbargain.login.Screens.started;
@@ -99,7 +99,7 @@ public class RegisterTest {
     @Test
     public void registeredPhoneAndUnknownInviteCodeAreRefused() throws Exception {
         String phone = newPhone();
-        register(phone, "pwd123456");
+        register(phone, "pwd123456", "");
         Intent invited = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("ivCode", "HHS888");
         View register = root(Robolectric.buildActivity(RegisterActivity.class, invited).setup().get());
         type(register, R.id.et_phone, phone);

@@ -10,13 +10,13 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.model.UserInfoBean;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
@@ -40,11 +36,6 @@ import stubserver.ApiServer;
 final class Screens {
 
     private Screens() {
-    }
-
-    /** A phone number no other test uses. */
-    static String newPhone() {
-        return String.format("139%08d", System.nanoTime() / 1000 % 100_000_000);
     }
 
     static View root(Activity activity) {
@@ -64,8 +55,7 @@ final class Screens {
      * tap that comes before the last one's click has settled.
      */
     static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        Steps.tap(root.findViewById(id));
     }
 
     /** Waits for the next screen started (the latest), checks it is this one and returns its intent. */
@@ -115,29 +105,14 @@ final class Screens {
         return user == null || user.token == null ? null : user.phone;
     }
 
-    /** A user registered on the stand-in server (with its SMS code, no invite code). */
-    static void register(String phone, String pwd) throws IOException {
-        post("/api/login/sms_send", "type=yq_register&phone=" + phone);
-        post("/api/login/reg", "type=1&phone=" + phone + "&pwd=" + pwd + "&sms_code=" + ApiServer.shared().lastSmsCode(phone));
-    }
-
     /** Registers the user and keeps it logged in, as the app keeps the user its login answers. */
     static void registerAndLogin(String phone, String pwd) throws IOException {
-        register(phone, pwd);
-        GotGoodBargainApplication.saveUserInfo(new Gson().fromJson(passwordLogin(phone, pwd).get("data"), UserInfoBean.class));
+        Steps.register(phone, pwd, "");
+        Steps.login(phone, pwd);
     }
 
     /** The server's answer to a password login. */
     static JsonObject passwordLogin(String phone, String pwd) throws IOException {
-        return post("/api/login/index", "type=1&phone=" + phone + "&pwd=" + pwd);
-    }
-
-    private static JsonObject post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.shared().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return Steps.post(ApiConstants.LOGIN_URL, "type", "1", "phone", phone, "pwd", pwd);
     }
 }

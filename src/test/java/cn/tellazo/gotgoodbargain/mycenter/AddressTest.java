@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.mycenter.AddressEditActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.AddressListActivity;
@@ -34,7 +35,7 @@ public class AddressTest {
 
     @Test
     public void addEditSetDefaultAndDelete() throws Exception {
-        Me.login();
+        Steps.login();
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         AutoLoadMoreRecyclerView rows = list.findViewById(R.id.listView);
         Waits.until(() -> rows.getVisibility() == View.VISIBLE);
@@ -45,11 +46,11 @@ public class AddressTest {
         assertEquals(Arrays.asList("浙江省 杭州市 西湖区 文三路1号", "北京市 北京市 西城区 长安街2号"), Me.texts(rows, R.id.address));
         // The first address is the default until another is made so.
         assertEquals(Arrays.asList("默认地址", "设为默认"), Me.texts(rows, R.id.setDefaultBtn));
-        Me.tap(Me.rows(rows, R.id.setDefaultBtn).get(1));
+        Steps.tap(Me.rows(rows, R.id.setDefaultBtn).get(1));
         Waits.until(() -> Me.texts(rows, R.id.setDefaultBtn).equals(Arrays.asList("设为默认", "默认地址")));
 
         // Editing the default address keeps it the default.
-        Me.tap(Me.rows(rows, R.id.editBtn).get(1));
+        Steps.tap(Me.rows(rows, R.id.editBtn).get(1));
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
         AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class, edit).setup().get();
         EditText detail = editor.findViewById(R.id.addressDetailInput);
@@ -61,19 +62,19 @@ public class AddressTest {
         assertEquals(Arrays.asList("设为默认", "默认地址"), Me.texts(rows, R.id.setDefaultBtn));
 
         // Deleting the default address makes the one left the default.
-        Me.tap(Me.rows(rows, R.id.deleteBtn).get(1));
+        Steps.tap(Me.rows(rows, R.id.deleteBtn).get(1));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Waits.until(() -> Me.texts(rows, R.id.name).equals(Arrays.asList("张三")));
         assertEquals(Arrays.asList("默认地址"), Me.texts(rows, R.id.setDefaultBtn));
     }
 
     private static void add(AddressListActivity list, String name, String phone, int province, String detail) {
-        Me.tap(list.findViewById(R.id.addBtn));
+        Steps.tap(list.findViewById(R.id.addBtn));
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class, add).setup().get();
         ((EditText) editor.findViewById(R.id.receiverInput)).setText(name);
         ((EditText) editor.findViewById(R.id.phoneInput)).setText(phone);
-        Me.tap(editor.findViewById(R.id.addressSelectBtn));
+        Steps.tap(editor.findViewById(R.id.addressSelectBtn));
         Dialog picker = ShadowDialog.getLatestDialog();
         List<ListView> columns = Me.all(picker.getWindow().getDecorView(), ListView.class);
         columns.get(0).performItemClick(null, province, province);
@@ -85,7 +86,7 @@ public class AddressTest {
 
     /** Saves and hands the editor's result back to the list, as the system does when it closes. */
     private static void save(AddressListActivity list, AddressEditActivity editor, Intent started) {
-        Me.tap(editor.findViewById(R.id.saveBtn));
+        Steps.tap(editor.findViewById(R.id.saveBtn));
         Waits.until(editor::isFinishing);
         shadowOf(list).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }

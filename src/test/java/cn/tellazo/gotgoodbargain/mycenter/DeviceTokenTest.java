@@ -1,5 +1,6 @@
 package cn.tellazo.gotgoodbargain.mycenter;
 
+import cn.tellazo.gotgoodbargain.Steps;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,7 @@ public class DeviceTokenTest {
 
     @Test
     public void theDeviceTokenReachesTheServer() throws Exception {
-        String phone = Me.login();
+        String phone = Steps.login();
         // The push SDK answers the app's start-up registration on the main looper; with a user
         // logged in, the app then starts the service that sends the token.
         ShadowLooper.idleMainLooper();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.GSYVideoPlayActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.FindOrderActivity;
@@ -37,7 +38,7 @@ public class EntriesTest {
 
     @Test
     public void findOrderBackAndItsCommission() throws Exception {
-        String phone = Me.login();
+        String phone = Steps.login();
         FindOrderActivity find = Robolectric.buildActivity(FindOrderActivity.class).setup().get();
         AutoLoadMoreRecyclerView list = find.findViewById(R.id.listView);
         search(find, "999");
@@ -52,9 +53,9 @@ public class EntriesTest {
 
     @Test
     public void orderFoundByAnotherUserIsRefused() throws Exception {
-        Me.login();
+        Steps.login();
         Me.call(ApiConstants.ORDER_GET_BACK_URL, "trade_id", "2024060111110004");
-        String phone = Me.login();
+        String phone = Steps.login();
         FindOrderActivity find = Robolectric.buildActivity(FindOrderActivity.class).setup().get();
         search(find, "2024060111110004");
         Waits.until(() -> find.findViewById(R.id.loadingView).getVisibility() == View.GONE);
@@ -64,7 +65,7 @@ public class EntriesTest {
 
     @Test
     public void growthValueBetweenTheLevels() throws Exception {
-        String phone = Me.login();
+        String phone = Steps.login();
         Me.register(user(phone).get("iv_code").getAsString());
         GrowthValueActivity growth = Robolectric.buildActivity(GrowthValueActivity.class).setup().get();
         Waits.until(() -> text(growth, R.id.growthNum).equals("20"));
@@ -75,7 +76,7 @@ public class EntriesTest {
 
     @Test
     public void fansCountsAndAFansFansSearched() throws Exception {
-        String phone = Me.login();
+        String phone = Steps.login();
         String fan = Me.register(user(phone).get("iv_code").getAsString());
         String first = Me.register(user(fan).get("iv_code").getAsString());
         Me.register(user(fan).get("iv_code").getAsString());
@@ -91,18 +92,18 @@ public class EntriesTest {
         Waits.until(() -> Me.texts(rows, R.id.name).size() == 2);
         String name = user(first).get("nickname").getAsString();
         ((EditText) list.findViewById(R.id.input)).setText(name.substring(name.length() - 4));
-        Me.tap(list.findViewById(R.id.searchBtn));
+        Steps.tap(list.findViewById(R.id.searchBtn));
         Waits.until(() -> Me.texts(rows, R.id.name).size() == 1);
         assertTrue(Me.texts(rows, R.id.name).get(0).startsWith(name + "("));
     }
 
     @Test
     public void guideVideosPlay() throws Exception {
-        Me.login();
+        Steps.login();
         NewGuideActivity guide = Robolectric.buildActivity(NewGuideActivity.class).setup().get();
         AutoLoadMoreRecyclerView rows = guide.findViewById(R.id.listView);
         Waits.until(() -> !Me.rows(rows, R.id.playBtn).isEmpty());
-        Me.tap(Me.rows(rows, R.id.playBtn).get(0));
+        Steps.tap(Me.rows(rows, R.id.playBtn).get(0));
         Intent play = shadowOf(guide).getNextStartedActivity();
         assertEquals(GSYVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("videoUrl").endsWith(".mp4"));
@@ -110,7 +111,7 @@ public class EntriesTest {
 
     private static void search(FindOrderActivity find, String tradeId) {
         ((EditText) find.findViewById(R.id.inputKey)).setText(tradeId);
-        Me.tap(find.findViewById(R.id.searchBtn));
+        Steps.tap(find.findViewById(R.id.searchBtn));
     }
 
     private static JsonObject user(String phone) {

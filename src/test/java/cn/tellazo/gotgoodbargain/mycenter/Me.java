@@ -7,43 +7,34 @@ import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
-import cn.tellazo.gotgoodbargain.model.UserInfoBean;
+import cn.tellazo.gotgoodbargain.Steps;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import stubserver.ApiServer;
 
-/** What the my-center tests share: a new user logged in through the stand-in server, and taps. */
+/** What the my-center tests share: invited users, a user ready to withdraw, calls as the logged-in user, its state on the server, and the views a screen shows. */
 final class Me {
     private Me() {
     }
 
-    /** Registers a new user (through the SMS gateway), logs in with LOGIN_URL, saves the answer as the app does; returns the phone. */
-    static String login() throws IOException {
-        String phone = register("");
-        JsonObject answer = post(ApiConstants.LOGIN_URL, "type", "1", "phone", phone, "pwd", "pwd123456");
-        GotGoodBargainApplication.saveUserInfo(new Gson().fromJson(answer.get("data"), UserInfoBean.class));
+    /** Binds an Alipay account and sets the pay password 135790 for the logged-in user, on the server. */
+    /** Registers a new user with this invite code ("" for none); returns the phone. */
+    static String register(String inviteCode) throws IOException {
+        String phone = Steps.newPhone();
+        Steps.register(phone, "pwd123456", inviteCode);
         return phone;
     }
 
-    /** Binds an Alipay account and sets the pay password 135790 for the logged-in user, on the server. */
     static void payReady(String phone) throws IOException {
         call(ApiConstants.ACCOUNT_SAVE_URL, "account", "pay@example.com", "username", "王五");
-        post(ApiConstants.CHECK_PHONE_URL, "phone", phone, "type", "yq_resetinfo");
+        Steps.post(ApiConstants.CHECK_PHONE_URL, "phone", phone, "type", "yq_resetinfo");
         call(ApiConstants.SET_PAY_PWD_URL, "phone", phone, "pwd", "135790", "sms_code", ApiServer.shared().lastSmsCode(phone));
     }
 
@@ -52,30 +43,12 @@ final class Me {
         String[] all = Arrays.copyOf(params, params.length + 2);
         all[params.length] = "token";
         all[params.length + 1] = GotGoodBargainApplication.getToken();
-        return post(url, all);
-    }
-
-    /** Registers a new user with this invite code ("" for none); returns the phone. */
-    static String register(String inviteCode) throws IOException {
-        String phone;
-        do {
-            phone = String.format("136%08d", System.nanoTime() / 1000 % 100_000_000);
-        } while (ApiServer.shared().userState(phone) != null);
-        post(ApiConstants.CHECK_PHONE_URL, "phone", phone, "type", "yq_register");
-        post(ApiConstants.REG_URL, "type", "1", "phone", phone, "pwd", "pwd123456", "sms_code", ApiServer.shared().lastSmsCode(phone),
-                "iv_code", inviteCode);
-        return phone;
+        return Steps.post(url, all);
     }
 
     /** The user's state on the server. */
     static JsonObject state(String phone) {
         return JsonParser.parseString(ApiServer.shared().userState(phone)).getAsJsonObject();
-    }
-
-    /** Taps and lets the main looper run (ButterKnife drops a tap too close to the last one). */
-    static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Lays the list out on a tall screen; the shown rows' views of this id. */
@@ -137,16 +110,4 @@ final class Me {
         return found;
     }
 
-    static JsonObject post(String url, String... params) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.login.PhoneCheckActivity;
 import cn.tellazo.gotgoodbargain.activity.login.SetPasswordActivity;
@@ -46,7 +47,7 @@ public class MoneyTest {
 
     @Test
     public void balanceRecordsByTabAndMonth() throws Exception {
-        String phone = Me.login();
+        String phone = Steps.login();
         Me.payReady(phone);
         ApiServer.shared().addIncome(phone, "12.50");
         Me.call(ApiConstants.CASH_SAVE_URL, "pay_pwd", "135790", "money", "2");
@@ -59,7 +60,7 @@ public class MoneyTest {
 
         // The month picker (October 2019 when it opens) narrows the tab in view to that month.
         ((ViewPager) records.findViewById(R.id.viewPager)).setCurrentItem(0);
-        Me.tap(records.findViewById(R.id.filterBtn));
+        Steps.tap(records.findViewById(R.id.filterBtn));
         Me.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Waits.until(() -> Me.texts(all, R.id.money).isEmpty());
         assertEquals(1, Me.texts(cash, R.id.money).size());
@@ -67,20 +68,20 @@ public class MoneyTest {
 
     @Test
     public void bindAlipayThenSetThePayPassword() throws Exception {
-        String phone = Me.login();
+        String phone = Steps.login();
         BindZFBActivity bind = Robolectric.buildActivity(BindZFBActivity.class, new Intent().putExtras(new Bundle())).setup().get();
         ((EditText) bind.findViewById(R.id.inputZFBAccount)).setText("pay@example.com");
         ((EditText) bind.findViewById(R.id.inputName)).setText("王五");
-        Me.tap(bind.findViewById(R.id.bindBtn));
+        Steps.tap(bind.findViewById(R.id.bindBtn));
         PhoneCheckActivity check = Robolectric.buildActivity(PhoneCheckActivity.class, next(bind)).setup().get();
-        Me.tap(check.findViewById(R.id.tv_requestCode));
+        Steps.tap(check.findViewById(R.id.tv_requestCode));
         Waits.until(() -> ApiServer.shared().lastSmsCode(phone) != null);
         ((EditText) check.findViewById(R.id.et_code)).setText(ApiServer.shared().lastSmsCode(phone));
-        Me.tap(check.findViewById(R.id.tv_nextStep));
+        Steps.tap(check.findViewById(R.id.tv_nextStep));
         SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, next(check)).setup().get();
         ((EditText) set.findViewById(R.id.et_pwd)).setText("135790");
         ((EditText) set.findViewById(R.id.et_repwd)).setText("135790");
-        Me.tap(set.findViewById(R.id.tv_nextStep));
+        Steps.tap(set.findViewById(R.id.tv_nextStep));
         confirm();
         assertTrue(bind.isFinishing() && check.isFinishing() && set.isFinishing());
         JsonObject user = Me.state(phone).getAsJsonObject("user");
@@ -91,13 +92,13 @@ public class MoneyTest {
 
     @Test
     public void withdrawWithThePayPassword() throws Exception {
-        String phone = Me.login();
+        String phone = Steps.login();
         Me.payReady(phone);
         ApiServer.shared().addIncome(phone, "20.00");
         WithdrawActivity withdraw = open();
         assertEquals("pay****.com 王*", text(withdraw, R.id.zfbAccount) + " " + text(withdraw, R.id.name));
         ((EditText) withdraw.findViewById(R.id.inputMoney)).setText("8.5");
-        Me.tap(withdraw.findViewById(R.id.submit));
+        Steps.tap(withdraw.findViewById(R.id.submit));
         typePayPassword(withdraw, "135790");
         confirm();
         assertTrue(withdraw.isFinishing());
@@ -107,11 +108,11 @@ public class MoneyTest {
 
     @Test
     public void refusedAlipayAccountAmountBeyondTheBalanceAndWrongPayPassword() throws Exception {
-        String phone = Me.login();
+        String phone = Steps.login();
         BindZFBActivity bind = Robolectric.buildActivity(BindZFBActivity.class, new Intent().putExtras(new Bundle())).setup().get();
         ((EditText) bind.findViewById(R.id.inputZFBAccount)).setText("not-an-account");
         ((EditText) bind.findViewById(R.id.inputName)).setText("王五");
-        Me.tap(bind.findViewById(R.id.bindBtn));
+        Steps.tap(bind.findViewById(R.id.bindBtn));
         Waits.until(() -> "请输入正确的支付宝账号".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(bind).getNextStartedActivity());
 
@@ -120,11 +121,11 @@ public class MoneyTest {
         WithdrawActivity withdraw = open();
         ((EditText) withdraw.findViewById(R.id.inputMoney)).setText("9");
         assertEquals("金额已超过可提现余额", text(withdraw, R.id.money));
-        Me.tap(withdraw.findViewById(R.id.submit));
+        Steps.tap(withdraw.findViewById(R.id.submit));
         assertEquals(View.GONE, withdraw.findViewById(R.id.passwordInputFrame).getVisibility());
 
         ((EditText) withdraw.findViewById(R.id.inputMoney)).setText("3");
-        Me.tap(withdraw.findViewById(R.id.submit));
+        Steps.tap(withdraw.findViewById(R.id.submit));
         typePayPassword(withdraw, "111111");
         Waits.until(() -> "提现密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5.00", Me.state(phone).getAsJsonObject("user").get("money").getAsString());
@@ -132,7 +133,7 @@ public class MoneyTest {
 
     @Test
     public void incomeReportByPeriod() throws Exception {
-        Me.login();
+        Steps.login();
         Me.call(ApiConstants.ORDER_GET_BACK_URL, "trade_id", "2024060111110002");
         FinaceReportActivity report = Robolectric.buildActivity(FinaceReportActivity.class).setup().get();
         Waits.until(() -> report.getSupportFragmentManager().getFragments().size() > 0);
@@ -143,7 +144,7 @@ public class MoneyTest {
         Waits.until(() -> "8.70".equals(((TextView) today.findViewById(R.id.myTbMoney)).getText().toString()));
         assertEquals("0.00", ((TextView) today.findViewById(R.id.totalMoney)).getText().toString());
         assertEquals("0.00", text(report, R.id.balance));
-        Me.tap(report.findViewById(R.id.balanceRecordBtn));
+        Steps.tap(report.findViewById(R.id.balanceRecordBtn));
         assertEquals(BalanceRecordListActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -164,7 +165,7 @@ public class MoneyTest {
     /** Taps 确定 on the success dialog once it shows. */
     private static void confirm() {
         Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        Me.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Steps.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static Intent next(Activity from) {

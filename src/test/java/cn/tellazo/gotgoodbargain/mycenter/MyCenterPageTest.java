@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.fragment.MyCenterFragment;
@@ -34,13 +35,13 @@ public class MyCenterPageTest {
 
     @Test
     public void showsTheUserAndOpensEachEntry() throws Exception {
-        String phone = Me.login();
+        String phone = Steps.login();
         ApiServer.shared().addIncome(phone, "12.50");
         GotGoodBargainApplication.appConfig = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The pages are built again once the app settings have loaded.
         Waits.until(() -> GotGoodBargainApplication.appConfig != null);
-        Me.tap(main.findViewById(R.id.my));
+        Steps.tap(main.findViewById(R.id.my));
         View page = center(main);
         Waits.until(() -> text(page, R.id.myBalance).equals("12.50"));
         String code = Me.state(phone).getAsJsonObject("user").get("iv_code").getAsString();
@@ -51,7 +52,7 @@ public class MyCenterPageTest {
             R.id.earnTableBtn, R.id.sendBill, R.id.school, R.id.guide, R.id.toolOne, R.id.toolTwo, R.id.toolThree, R.id.toolFive, R.id.ditui};
         List<String> opened = new ArrayList<>();
         for (int id : entries) {
-            Me.tap(page.findViewById(id));
+            Steps.tap(page.findViewById(id));
             Intent next = shadowOf(main).getNextStartedActivity();
             opened.add(next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         }
@@ -60,11 +61,11 @@ public class MyCenterPageTest {
                 "GrowthValueActivity", "FinaceReportActivity", "PostBillActivity", "SchoolActivity", "NewGuideActivity", "MyInviteCodeActivity",
                 "MyCollectionActivity", "QuestionListActivity", "FindOrderActivity", "WebViewActivity"), opened);
 
-        Me.tap(page.findViewById(R.id.copyBtn));
+        Steps.tap(page.findViewById(R.id.copyBtn));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // The Taobao cart needs the Taobao app, which the trade stand-in does not have.
-        Me.tap(page.findViewById(R.id.toolFour));
+        Steps.tap(page.findViewById(R.id.toolFour));
         assertEquals("您没有安装手机淘宝", ShadowToast.getTextOfLatestToast());
     }
 

@@ -25,6 +25,7 @@ import cn.tellazo.base.activity.CropImageActivity;
 import cn.tellazo.base.activity.PhotoCaptureActivity;
 import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.ImageChooseActivity;
 import cn.tellazo.gotgoodbargain.activity.ImageEditActivity;
@@ -62,7 +63,7 @@ public class PicturesTest {
 
     @Test
     public void feedbackWithUpToThreePictures() throws Exception {
-        String phone = Me.login();
+        String phone = Steps.login();
         File[] pictures = new File[4];
         for (int i = 0; i < pictures.length; i++) {
             pictures[i] = galleryPicture("p" + i, 0xFF102030 * (i + 1));
@@ -70,26 +71,26 @@ public class PicturesTest {
         ActivityController<FeedBackActivity> controller = Robolectric.buildActivity(FeedBackActivity.class).setup();
         FeedBackActivity feedback = controller.get();
         GridView cells = feedback.findViewById(R.id.picsGridView);
-        Me.tap(Me.layOut(cells).getChildAt(0).findViewById(R.id.iv_goods_icon));
+        Steps.tap(Me.layOut(cells).getChildAt(0).findViewById(R.id.iv_goods_icon));
         ImageChooseActivity chooser = Robolectric.buildActivity(ImageChooseActivity.class, shadowOf(feedback).getNextStartedActivity()).setup().get();
         List<CheckBox> boxes = Me.all(Me.layOut(chooser.findViewById(R.id.grid)), CheckBox.class);
         // The first cell is the camera; the pictures follow, newest first.
         for (int i = 1; i <= 4; i++) {
-            Me.tap(boxes.get(i));
+            Steps.tap(boxes.get(i));
         }
         assertEquals("最多选择3张图片", ShadowToast.getTextOfLatestToast());
         assertEquals("完成(3/3)", ((TextView) chooser.findViewById(R.id.tv_count)).getText().toString());
-        Me.tap(chooser.findViewById(R.id.ll_sure));
+        Steps.tap(chooser.findViewById(R.id.ll_sure));
         ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
-        Me.tap(editor.findViewById(R.id.tv_next));
+        Steps.tap(editor.findViewById(R.id.tv_next));
         // The open feedback screen takes the pictures as a new intent (it is the task's single instance).
         controller.newIntent(shadowOf(editor).getNextStartedActivity());
         assertEquals("上传图片（3/3）", ((TextView) feedback.findViewById(R.id.uploadPicCount)).getText().toString());
-        Me.tap(Me.layOut(cells).getChildAt(3).findViewById(R.id.iv_goods_icon));
+        Steps.tap(Me.layOut(cells).getChildAt(3).findViewById(R.id.iv_goods_icon));
         assertEquals("最多添加3张！", ShadowToast.getTextOfLatestToast());
 
         ((EditText) feedback.findViewById(R.id.input)).setText("图片打不开");
-        Me.tap(feedback.findViewById(R.id.submit));
+        Steps.tap(feedback.findViewById(R.id.submit));
         Waits.until(feedback::isFinishing);
         JsonObject sent = Me.state(phone).getAsJsonArray("feedback").get(0).getAsJsonObject();
         assertEquals("图片打不开", sent.get("detail").getAsString());
@@ -109,18 +110,18 @@ public class PicturesTest {
                 new Intent().putExtra("picPath", pictures[0].getPath())).setup().get();
         ImageView picture = show.findViewById(R.id.pic);
         Waits.until(() -> picture.getDrawable() != null);
-        Me.tap(picture);
+        Steps.tap(picture);
         assertTrue(show.isFinishing());
     }
 
     @Test
     public void pickAPictureFromTheGalleryAndCropIt() throws Exception {
-        Me.login();
+        Steps.login();
         File picture = galleryPicture("crop", 0xFF336699);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Capture capture = Robolectric.buildActivity(Capture.class).setup().get();
         capture.pick();
-        Me.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn));
+        Steps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn));
         Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -128,7 +129,7 @@ public class PicturesTest {
 
         Intent crop = new Intent().putExtra("path", capture.path).putExtra("picWidth", 100);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        Me.tap(cropper.findViewById(R.id.ok));
+        Steps.tap(cropper.findViewById(R.id.ok));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(cropper.isFinishing());
         assertTrue(shadowOf(cropper).getResultIntent().getBooleanExtra("result", false));

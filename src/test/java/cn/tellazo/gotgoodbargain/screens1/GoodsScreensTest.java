@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.CreateShareActivity;
 import cn.tellazo.gotgoodbargain.activity.DaRenSayActivity;
@@ -44,7 +45,7 @@ public class GoodsScreensTest {
 
     @Test
     public void searchFindsTheClipboardKeywordThenATypedOneAndKeepsThem() throws Exception {
-        String phone = Help.login();
+        String phone = Steps.login();
         Intent intent = new Intent().putExtra("keyword", "充电宝").putExtra("type", "1");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         RecyclerView list = search.findViewById(R.id.listView);
@@ -61,7 +62,7 @@ public class GoodsScreensTest {
 
     @Test
     public void goodsDetailShowsTheGoodsAndKeepsItAsFavourite() throws Exception {
-        String phone = Help.login();
+        String phone = Steps.login();
         Intent intent = new Intent().putExtra("id", "600004").putExtra("type", "1");
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.name);
@@ -108,7 +109,7 @@ public class GoodsScreensTest {
 
     @Test
     public void pushOpensTheGoodsOfItsLinkAndCloses() throws Exception {
-        Help.login();
+        Steps.login();
         HotPointBean link = new HotPointBean();
         link.link_type = "2";
         link.href = "600004";

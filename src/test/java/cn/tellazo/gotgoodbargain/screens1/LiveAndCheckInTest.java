@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.CheckEveryDayActivity;
 import cn.tellazo.gotgoodbargain.activity.CheckEverydayPaySuccessActivity;
@@ -38,7 +39,7 @@ public class LiveAndCheckInTest {
 
     @Test
     public void liveDetailShowsTheRoomTakesALikeAndListsFreeRecords() throws Exception {
-        Help.login();
+        Steps.login();
         LiveGoodsDetailActivity live = Robolectric.buildActivity(LiveGoodsDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
         TextView title = live.findViewById(R.id.titleTv);
         Waits.until(() -> title.getText().length() > 0);
@@ -56,21 +57,21 @@ public class LiveAndCheckInTest {
 
     @Test
     public void checkInRegistersFromTheBalanceThenSignsIn() throws Exception {
-        String phone = Help.login();
+        String phone = Steps.login();
         ApiServer.shared().addIncome(phone, "20");
         CheckEveryDayActivity checkIn = Robolectric.buildActivity(CheckEveryDayActivity.class).setup().get();
         TextView join = checkIn.findViewById(R.id.joinBtn);
         Waits.until(() -> "立即报名".contentEquals(join.getText()));
 
-        Help.tap(join);
-        Help.tap(checkIn.findViewById(R.id.payOneFrame));
-        Help.tap(checkIn.findViewById(R.id.paySubmit));
+        Steps.tap(join);
+        Steps.tap(checkIn.findViewById(R.id.payOneFrame));
+        Steps.tap(checkIn.findViewById(R.id.paySubmit));
         Waits.until(() -> "立即签到".contentEquals(join.getText()));
         assertEquals(CheckEverydayPaySuccessActivity.class.getName(), shadowOf(checkIn).getNextStartedActivity().getComponent().getClassName());
 
-        Help.tap(join);
+        Steps.tap(join);
         Waits.until(() -> "1".contentEquals(((TextView) checkIn.findViewById(R.id.num)).getText()));
-        Help.tap(checkIn.findViewById(R.id.seeMoreBtn));
+        Steps.tap(checkIn.findViewById(R.id.seeMoreBtn));
         RecyclerView records = checkIn.findViewById(R.id.recordList);
         Waits.until(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2);
         assertTrue(ApiServer.shared().userState(phone).contains("早起签到奖励"));
@@ -78,15 +79,15 @@ public class LiveAndCheckInTest {
 
     @Test
     public void anAlipayRegistrationStaysUnpaid() throws Exception {
-        Help.login();
+        Steps.login();
         CheckEveryDayActivity checkIn = Robolectric.buildActivity(CheckEveryDayActivity.class).setup().get();
         TextView join = checkIn.findViewById(R.id.joinBtn);
         Waits.until(() -> "立即报名".contentEquals(join.getText()));
 
-        Help.tap(join);
-        Help.tap(checkIn.findViewById(R.id.payTwoFrame));
-        Help.tap(checkIn.findViewById(R.id.payMethodZFBFrame));
-        Help.tap(checkIn.findViewById(R.id.paySubmit));
+        Steps.tap(join);
+        Steps.tap(checkIn.findViewById(R.id.payTwoFrame));
+        Steps.tap(checkIn.findViewById(R.id.payMethodZFBFrame));
+        Steps.tap(checkIn.findViewById(R.id.paySubmit));
         Waits.until(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(checkIn).getNextStartedActivity());
         assertEquals(View.VISIBLE, checkIn.findViewById(R.id.payFrame).getVisibility());

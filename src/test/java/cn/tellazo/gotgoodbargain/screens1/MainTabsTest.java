@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.FastBuyGoodsDetailActivity;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
@@ -65,7 +66,7 @@ public class MainTabsTest {
 
     @Test
     public void flashSaleShowsTheGoodsOfTheChosenSlot() throws Exception {
-        Help.login();
+        Steps.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tab(main, R.id.search, PanicBuyingPageFragment.class);
         ViewGroup slots = page.findViewById(R.id.slotsFrame);
@@ -85,7 +86,7 @@ public class MainTabsTest {
 
     @Test
     public void sendCircleCopiesAPostAndSharesItsGoods() throws Exception {
-        Help.login();
+        Steps.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tab(main, R.id.vip, SendCirclePageFragment.class);
         RecyclerView list = page.findViewById(R.id.listView);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.TaobaoAuthWebViewActivity;
 import cn.tellazo.gotgoodbargain.activity.WebViewActivity;
@@ -34,7 +35,7 @@ public class WebPagesTest {
 
     @Test
     public void anActivityPageLoadsWithTheUsersTokenAndItsBridgeRoutesLinks() throws Exception {
-        Help.login();
+        Steps.login();
         Intent intent = new Intent().putExtra("anId", "1").putExtra("showRefreshAndCloseBtn", true);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         TextView title = web.findViewById(R.id.tv_titleBarText);

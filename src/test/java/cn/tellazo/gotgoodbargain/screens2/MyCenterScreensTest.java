@@ -16,7 +16,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
+import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.GSYVideoPlayActivity;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
@@ -50,12 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,8 +65,6 @@ import stubserver.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCenterScreensTest {
-
-    private static int phones = 0;
 
     @BeforeClass
     public static void startServer() {
@@ -109,7 +104,7 @@ public class MyCenterScreensTest {
     public void ordersShowTheFansJdOrderAndTheDirectFan() throws Exception {
         UserInfoBean user = register("");
         UserInfoBean fan = register(user.iv_code);
-        post("/api/order/order_get_back", fan.token, "trade_id", "2024060111110003");
+        Steps.post(ApiConstants.ORDER_GET_BACK_URL, "token", fan.token, "trade_id", "2024060111110003");
         login(user);
 
         MainOrderActivity orders = Robolectric.buildActivity(MainOrderActivity.class,
@@ -177,7 +172,7 @@ public class MyCenterScreensTest {
     @Test
     public void favouritesAreListedByShopAndDeletedInEditMode() throws Exception {
         UserInfoBean user = login(register(""));
-        post("/api/goods/favorite", user.token, "item_id", "600004");
+        Steps.post(ApiConstants.FAVORITE_URL, "token", user.token, "item_id", "600004");
         MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         ViewGroup pages = screen.findViewById(R.id.viewPager);
         Waits.until(() -> shown(pages).size() == 1);
@@ -258,10 +253,7 @@ public class MyCenterScreensTest {
 
     /** Registers a new user on the stand-in server, invited by ivCode unless it is empty. */
     private static UserInfoBean register(String ivCode) throws IOException {
-        String phone = String.format("139%04d%04d", System.currentTimeMillis() % 10_000, ++phones);
-        post("/api/login/sms_send", null, "phone", phone, "type", "yq_register");
-        JsonObject answer = post("/api/login/reg", null, "type", "1", "phone", phone, "pwd", "pwd123456",
-                "sms_code", ApiServer.shared().lastSmsCode(phone), "iv_code", ivCode);
+        JsonObject answer = Steps.register(Steps.newPhone(), "pwd123456", ivCode);
         return new Gson().fromJson(answer.get("data"), UserInfoBean.class);
     }
 
@@ -272,20 +264,5 @@ public class MyCenterScreensTest {
 
     private static JsonObject state(UserInfoBean user) {
         return JsonParser.parseString(ApiServer.shared().userState(user.phone)).getAsJsonObject();
-    }
-
-    private static JsonObject post(String path, String token, String... params) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.shared().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        StringBuilder form = new StringBuilder(token == null ? "" : "token=" + token);
-        for (int i = 0; i < params.length; i += 2) {
-            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), "200", answer.get("code").getAsString());
-            return answer;
-        }
     }
 }

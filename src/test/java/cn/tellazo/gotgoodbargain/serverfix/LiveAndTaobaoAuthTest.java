@@ -9,17 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.LiveGoodsDetailActivity;
 import cn.tellazo.gotgoodbargain.activity.WebViewActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.AccountSecurityActivity;
-import cn.tellazo.gotgoodbargain.model.UserInfoBean;
 import cn.tellazo.gotgoodbargain.views.MyWebView;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,11 +61,7 @@ public class LiveAndTaobaoAuthTest {
 
     @Test
     public void taobaoAuthorizationBindsTheAccount() throws Exception {
-        String phone = String.format("136%08d", System.nanoTime() / 1000 % 100_000_000);
-        post(ApiServer.shared().baseUrl() + "/api/login/sms_send", "phone=" + phone + "&type=yq_register");
-        String user = post(ApiServer.shared().baseUrl() + "/api/login/reg", "type=1&pwd=pwd123456&phone=" + phone
-                + "&sms_code=" + ApiServer.shared().lastSmsCode(phone));
-        GotGoodBargainApplication.saveUserInfo(new Gson().fromJson(JsonParser.parseString(user).getAsJsonObject().get("data"), UserInfoBean.class));
+        Steps.login();
         ActivityController<AccountSecurityActivity> security = Robolectric.buildActivity(AccountSecurityActivity.class).setup();
         TextView bound = security.get().findViewById(R.id.tbBinded);
         Waits.until(() -> "未绑定".contentEquals(bound.getText()));

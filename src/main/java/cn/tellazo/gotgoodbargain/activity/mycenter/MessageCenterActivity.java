@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.http.HttpUtil;
-import cn.tellazo.base.http.RequestCallback;
 import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.adapter.ItemViewType;
@@ -32,7 +31,6 @@ public class MessageCenterActivity extends NetBaseAppCompatActivity {
     private List<Pair<ItemViewType, Object>> items = new ArrayList<>();
     private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
     private int pageSize = 20;
-    private boolean loaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,15 +55,9 @@ public class MessageCenterActivity extends NetBaseAppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("size", String.valueOf(pageSize));
-        HttpUtil.request(this, ApiConstants.MESSAGE_INDEX_URL, new RequestCallback() {
+        HttpUtil.request(this, ApiConstants.MESSAGE_INDEX_URL, new LoadMoreHelper.PageCallback<>(loadMoreHelper, page) {
             @Override
-            public void onStart() {
-                loaded = false;
-            }
-
-            @Override
-            public void onSuccess(String response) {
-                loaded = true;
+            protected List<Pair<ItemViewType, Object>> rows(String response) {
                 if (page == 1) {
                     listView.setEmptyView(getView(R.id.emptyView));
                 }
@@ -77,15 +69,13 @@ public class MessageCenterActivity extends NetBaseAppCompatActivity {
                         data.add(new Pair<>(ItemViewType.MainPageMessageItemView, message));
                     }
                 }
-                loadMoreHelper.onLoadSuccess(page, data);
+                return data;
             }
 
             @Override
             public void onFinish() {
                 listView.setVisibility(View.VISIBLE);
-                if (!loaded) {
-                    loadMoreHelper.onLoadFailed(page);
-                }
+                super.onFinish();
             }
         }, params);
     }

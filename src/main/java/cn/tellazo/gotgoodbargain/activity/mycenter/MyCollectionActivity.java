@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.http.HttpUtil;
 import cn.tellazo.base.http.JsonCallback;
-import cn.tellazo.base.http.RequestCallback;
 import cn.tellazo.base.util.DensityUtil;
 import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
@@ -249,7 +248,6 @@ public class MyCollectionActivity extends NetBaseAppCompatActivity {
         private List<Pair<ItemViewType, Object>> items = new ArrayList<>();
         private SingleDelegateAdapter adapter;
         private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
-        private boolean loaded = false;
 
         FavoritePage(String type) {
             this.type = type;
@@ -270,15 +268,9 @@ public class MyCollectionActivity extends NetBaseAppCompatActivity {
             params.put("page", String.valueOf(page));
             params.put("size", String.valueOf(pageSize));
             params.put("type", type);
-            HttpUtil.request(MyCollectionActivity.this, ApiConstants.MY_GOODS_FAVORITE_URL, new RequestCallback() {
+            HttpUtil.request(MyCollectionActivity.this, ApiConstants.MY_GOODS_FAVORITE_URL, new LoadMoreHelper.PageCallback<>(loadMoreHelper, page) {
                 @Override
-                public void onStart() {
-                    loaded = false;
-                }
-
-                @Override
-                public void onSuccess(String response) {
-                    loaded = true;
+                protected List<Pair<ItemViewType, Object>> rows(String response) {
                     if (page == 1) {
                         listView.setEmptyView(view.findViewById(R.id.emptyView));
                     }
@@ -291,14 +283,7 @@ public class MyCollectionActivity extends NetBaseAppCompatActivity {
                             data.add(new Pair<>(ItemViewType.CommonGoodsItemView, goods));
                         }
                     }
-                    loadMoreHelper.onLoadSuccess(page, data);
-                }
-
-                @Override
-                public void onFinish() {
-                    if (!loaded) {
-                        loadMoreHelper.onLoadFailed(page);
-                    }
+                    return data;
                 }
             }, params);
         }

@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMore.AutoLoadMoreRecyclerView;
 
+import cn.tellazo.base.http.RequestCallback;
+
 import java.util.List;
 
 /**
@@ -55,5 +57,35 @@ public class LoadMoreHelper<V extends AutoLoadMoreRecyclerView, T> {
 
     public interface OnLoadMoreListener {
         void onLoadMore(int page);
+    }
+
+    /**
+     * The answer to one page's request: rows turns its data into the page's rows, which the
+     * helper then shows. A request that ends without data fails the page.
+     */
+    public abstract static class PageCallback<T> extends RequestCallback {
+        private final LoadMoreHelper<?, T> helper;
+        private final int page;
+        private boolean loaded = false;
+
+        public PageCallback(LoadMoreHelper<?, T> helper, int page) {
+            this.helper = helper;
+            this.page = page;
+        }
+
+        protected abstract List<T> rows(String data);
+
+        @Override
+        public void onSuccess(String data) {
+            loaded = true;
+            helper.onLoadSuccess(page, rows(data));
+        }
+
+        @Override
+        public void onFinish() {
+            if (!loaded) {
+                helper.onLoadFailed(page);
+            }
+        }
     }
 }
