@@ -135,7 +135,10 @@ public class ApiConstants {
     }
 
     public static String getDefaultApiHost() {
-        return System.getProperty(API_HOST_SETTING, "");
+        if(BuildConfig.DEBUG)
+            return System.getProperty(API_HOST_SETTING, "");
+        else
+            return System.getProperty(API_HOST_SETTING, "");
     }
 
 }

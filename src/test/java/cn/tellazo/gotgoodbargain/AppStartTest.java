@@ -12,8 +12,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.activity.SplashActivity;
@@ -28,13 +26,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.ApiServer;
 
 /**
- * The start (job 1), as a user starts the app: the launcher opens SplashActivity, the user grants
+ * The start, as a user starts the app: the launcher opens SplashActivity, the user grants
  * storage, the splash passes and MainActivity shows the home tab with the server's categories.
  * Run alone (README) it prints the screen it reached and saves it as target/start-screen.png.
  */
@@ -59,12 +56,8 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
-        List<String> texts = new ArrayList<>();
-        Waits.until(() -> {
-            texts.clear();
-            collectTexts(main.getWindow().getDecorView(), texts);
-            return texts.contains("女装");
-        });
+        Waits.until(() -> Steps.texts(main.getWindow().getDecorView()).contains("女装"));
+        List<String> texts = Steps.texts(main.getWindow().getDecorView());
         assertTrue(texts.contains("精选"));
 
         System.out.println("Screen reached: " + main.getClass().getName());
@@ -77,19 +70,5 @@ public class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.ApiServer;
 
-/** Job 6: the categories tab (CATE_URL) and a child's goods in SubTypeActivity (CATE_GOODS_URL) with sort, coupon filter and grid. */
+/** The categories tab (CATE_URL) and a child's goods in SubTypeActivity (CATE_GOODS_URL) with sort, coupon filter and grid. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTabTest {
 
@@ -51,14 +51,14 @@ public class CategoriesTabTest {
         assertEquals(List.of("女装", "美妆", "食品", "居家", "数码", "母婴"), names(types));
         Steps.tap(types.getChildAt(2).findViewById(R.id.item));
         assertEquals(List.of("零食", "坚果", "茶饮"), names(children));
-        Shop.started(main, null);
+        Steps.started(main, null);
         Steps.tap(children.getChildAt(2).findViewById(R.id.item));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SubTypeActivity.class.getName(), open.getComponent().getClassName());
 
         SubTypeActivity goods = Robolectric.buildActivity(SubTypeActivity.class, open).setup().get();
         RecyclerView list = goods.findViewById(R.id.listView);
-        Waits.until(() -> Shop.texts(list, R.id.name).equals(List.of("特级茉莉花茶浓香型250g罐装", "冷泡柠檬红茶茶包30袋")));
+        Waits.until(() -> Steps.texts(list, R.id.name).equals(List.of("特级茉莉花茶浓香型250g罐装", "冷泡柠檬红茶茶包30袋")));
         // The second sort tap waits for the first one's answer, as answers may come back out of order.
         AtomicInteger answers = new AtomicInteger();
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -70,10 +70,10 @@ public class CategoriesTabTest {
         Steps.tap(goods.findViewById(R.id.saleNumTab));
         Waits.until(() -> answers.get() > 0);
         Steps.tap(goods.findViewById(R.id.saleNumTab));
-        Waits.until(() -> Shop.texts(list, R.id.name).equals(List.of("冷泡柠檬红茶茶包30袋", "特级茉莉花茶浓香型250g罐装")));
+        Waits.until(() -> Steps.texts(list, R.id.name).equals(List.of("冷泡柠檬红茶茶包30袋", "特级茉莉花茶浓香型250g罐装")));
         Steps.tap(goods.findViewById(R.id.couponToggle));
-        Waits.until(() -> Shop.texts(list, R.id.name).equals(List.of("冷泡柠檬红茶茶包30袋")));
+        Waits.until(() -> Steps.texts(list, R.id.name).equals(List.of("冷泡柠檬红茶茶包30袋")));
         Steps.tap(goods.findViewById(R.id.styleIcon));
-        Waits.until(() -> Shop.texts(list, R.id.leftName).equals(List.of("冷泡柠檬红茶茶包30袋")));
+        Waits.until(() -> Steps.texts(list, R.id.leftName).equals(List.of("冷泡柠檬红茶茶包30袋")));
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 import stubserver.ApiServer;
 
 /**
- * Job 5: the home tab's first page (INDEX_URL) and its next goods (TODAY_NEWS_URL), the
+ * The home tab's first page (INDEX_URL) and its next goods (TODAY_NEWS_URL), the
  * all-categories overlay, and a category tab's sub-types and sort bar (CATE_GOODS_URL).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,16 +61,16 @@ public class HomeTabTest {
         ApiServer.shared();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = main.findViewById(R.id.listView);
-        Waits.until(() -> Shop.texts(feed, R.id.leftName, R.id.rightName).size() >= 20);
+        Waits.until(() -> Steps.texts(feed, R.id.leftName, R.id.rightName).size() >= 20);
         assertEquals(List.of("淘宝", "京东", "拼多多", "好券抢购", "聚划算", "9块9", "每日签到", "品牌特卖", "视频购", "联系客服"),
                 names(cells(feed.findViewById(R.id.container))));
-        assertEquals(List.of("达人推荐 · 每日好物"), Shop.texts(feed, R.id.title));
+        assertEquals(List.of("达人推荐 · 每日好物"), Steps.texts(feed, R.id.title));
         assertEquals(View.VISIBLE, feed.findViewById(R.id.xbanner).getVisibility());
-        assertEquals(List.of("夏季新款碎花雪纺连衣裙女", "纯棉宽松短袖T恤女白色百", "玻尿酸补水保湿面膜20片"), Shop.texts(feed, R.id.name1, R.id.name2, R.id.name3));
-        assertEquals(4, Shop.texts(feed, R.id.earnMoney).size());
+        assertEquals(List.of("夏季新款碎花雪纺连衣裙女", "纯棉宽松短袖T恤女白色百", "玻尿酸补水保湿面膜20片"), Steps.texts(feed, R.id.name1, R.id.name2, R.id.name3));
+        assertEquals(4, Steps.texts(feed, R.id.earnMoney).size());
         feed.scrollBy(0, 100_000);
-        Waits.until(() -> Shop.texts(feed, R.id.leftName, R.id.rightName).size() == 24);
-        assertTrue(Shop.texts(feed, R.id.leftName).contains("迷你充电宝10000毫安便携小巧"));
+        Waits.until(() -> Steps.texts(feed, R.id.leftName, R.id.rightName).size() == 24);
+        assertTrue(Steps.texts(feed, R.id.leftName).contains("迷你充电宝10000毫安便携小巧"));
 
         main.findViewById(R.id.showAllTypesBtn).performClick();
         ViewGroup grid = main.findViewById(R.id.allTypesGridView);
@@ -86,13 +86,13 @@ public class HomeTabTest {
         Fragment beauty = home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomePageGoodsListFragment && f.getUserVisibleHint()).findFirst().get();
         RecyclerView list = beauty.getView().findViewById(R.id.listView);
-        Waits.until(() -> Shop.texts(list, R.id.leftName).size() == 2);
+        Waits.until(() -> Steps.texts(list, R.id.leftName).size() == 2);
         Steps.tap(list.findViewById(R.id.saleNumTab));
-        Waits.until(() -> Shop.texts(list, R.id.leftName, R.id.rightName).equals(List.of("护肤品套装水乳霜三件套保湿补水",
+        Waits.until(() -> Steps.texts(list, R.id.leftName, R.id.rightName).equals(List.of("护肤品套装水乳霜三件套保湿补水",
                 "清洁泥膜去黑头收缩毛孔涂抹面膜", "丝绒哑光口红不易脱色显白正红色", "玻尿酸补水保湿面膜20片装")));
         List<View> subTypes = cells(list.findViewById(R.id.container));
         assertEquals(List.of("面膜", "口红", "护肤套装"), names(subTypes));
-        Shop.started(main, null);
+        Steps.started(main, null);
         Steps.tap(subTypes.get(1));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SubTypeActivity.class.getName(), open.getComponent().getClassName());

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubserver.ApiServer;
 
-/** Job 4: each link_type opens its screen (HotPointRouter), from the home page's nav items and banner, and from a pushed link. */
+/** Link routing: each link_type opens its screen (HotPointRouter), from the home page's nav items and banner, and from a pushed link. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutingTest {
 
@@ -43,16 +43,16 @@ public class RoutingTest {
         Steps.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = main.findViewById(R.id.listView);
-        Waits.until(() -> Shop.texts(feed, R.id.title).contains("达人推荐 · 每日好物"));
+        Waits.until(() -> Steps.texts(feed, R.id.title).contains("达人推荐 · 每日好物"));
         Shop.settle();
-        Shop.started(main, null);
+        Steps.started(main, null);
 
         ViewGroup rows = feed.getChildAt(1).findViewById(R.id.container);
         List<String> opened = new ArrayList<>();
         for (int row = 0; row < rows.getChildCount(); row++) {
             for (int item = 0; item < ((ViewGroup) rows.getChildAt(row)).getChildCount(); item++) {
                 Steps.tap(((ViewGroup) rows.getChildAt(row)).getChildAt(item));
-                opened.addAll(Shop.started(main, "type"));
+                opened.addAll(Steps.started(main, "type"));
             }
         }
         assertEquals(List.of("GoodsListTypeOneActivity:tb", "GoodsListTypeOneActivity:jd", "GoodsListTypeOneActivity:pdd",
@@ -62,7 +62,7 @@ public class RoutingTest {
         ViewGroup banner = main.findViewById(R.id.banners);
         banner.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
         banner.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
-        assertEquals(List.of("GoodsListTypeOneActivity:tb"), Shop.started(main, "type"));
+        assertEquals(List.of("GoodsListTypeOneActivity:tb"), Steps.started(main, "type"));
     }
 
     /** What a pushed link of this type opens: the screen and its extras. */

@@ -51,7 +51,7 @@ import java.util.List;
 
 import stubserver.ApiServer;
 
-/** Jobs 17 (one goods' share card), 18 (several goods) and 19 (the invite code's posters): saved as PNG, copied, shared. */
+/** The share card of one goods, of several goods and the invite code's posters: saved as PNG, copied, shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private UserInfoBean user;
@@ -158,6 +158,7 @@ public class ShareTest {
         Steps.tap(invite.findViewById(R.id.copyCodeBtn));
         assertEquals(user.iv_code, clipboard());
         Waits.until(() -> ((ViewPager) invite.findViewById(R.id.viewPager)).getAdapter().getCount() == 3);
+        assertEquals("邀请码：" + user.iv_code, ((TextView) invite.findViewById(R.id.viewPager).findViewById(R.id.code)).getText().toString());
         Steps.tap(invite.findViewById(R.id.shareBtn));
         Steps.tap(invite.findViewById(R.id.qqBtn));
         assertSharedToQq();

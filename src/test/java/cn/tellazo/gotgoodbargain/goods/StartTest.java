@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
-/** Jobs 2 (the start-up web dialog) and 3 (an invite link, a push message). */
+/** The start-up web dialog, an invite link and a push message. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -84,7 +84,7 @@ public class StartTest {
         List<String> started = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             Shop.settle();
-            started.addAll(Shop.started(again, null));
+            started.addAll(Steps.started(again, null));
         }
         assertFalse(started.toString(), started.contains("WebDialogActivity"));
     }

@@ -2,9 +2,9 @@ package cn.tellazo.gotgoodbargain.login;
 
 import static cn.tellazo.gotgoodbargain.Steps.newPhone;
 import static cn.tellazo.gotgoodbargain.login.Screens.next;
-import static cn.tellazo.gotgoodbargain.login.Screens.passwordLogin;
+import static cn.tellazo.gotgoodbargain.Steps.login;
+import static cn.tellazo.gotgoodbargain.Steps.post;
 import static cn.tellazo.gotgoodbargain.Steps.register;
-import static cn.tellazo.gotgoodbargain.login.Screens.registerAndLogin;
 import static cn.tellazo.gotgoodbargain.login.Screens.root;
 import static cn.tellazo.gotgoodbargain.login.Screens.smsCode;
 import static cn.tellazo.gotgoodbargain.login.Screens.startedLater;
@@ -14,20 +14,27 @@ import static cn.tellazo.gotgoodbargain.login.Screens.type;
 import static cn.tellazo.gotgoodbargain.login.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
+import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.LoginActivity;
+import cn.tellazo.gotgoodbargain.activity.WebViewActivity;
 import cn.tellazo.gotgoodbargain.activity.login.PhoneCheckActivity;
 import cn.tellazo.gotgoodbargain.activity.login.SetPasswordActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.AccountSecurityActivity;
+import cn.tellazo.gotgoodbargain.views.MyWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,10 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
-/**
- * Job 25: account security: pay password, password and phone, each after an SMS code (its Taobao
- * binding is serverfix.LiveAndTaobaoAuthTest's).
- */
+/** Account security: pay password, password and phone, each after an SMS code, and the Taobao binding. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 
@@ -62,7 +66,8 @@ public class AccountSecurityTest {
     @Test
     public void payPasswordAndPasswordAreSetAfterTheSmsCode() throws Exception {
         String phone = newPhone();
-        registerAndLogin(phone, "pwd123456");
+        register(phone, "pwd123456", "");
+        login(phone, "pwd123456");
         View security = root(Robolectric.buildActivity(AccountSecurityActivity.class).setup().get());
         passSmsCheck(security, R.id.payPwd, phone);
         setPassword("135790");
@@ -71,7 +76,7 @@ public class AccountSecurityTest {
         passSmsCheck(security, R.id.pwd, phone);
         setPassword("new654321");
         startedLater(LoginActivity.class);
-        assertEquals("200", passwordLogin(phone, "new654321").get("code").getAsString());
+        assertEquals("200", post(ApiConstants.LOGIN_URL, "type", "1", "phone", phone, "pwd", "new654321").get("code").getAsString());
     }
 
     @Test
@@ -79,7 +84,8 @@ public class AccountSecurityTest {
         String phone = newPhone();
         String registered = newPhone();
         String fresh = newPhone();
-        registerAndLogin(phone, "pwd123456");
+        register(phone, "pwd123456", "");
+        login(phone, "pwd123456");
         register(registered, "pwd123456", "");
         View security = root(Robolectric.buildActivity(AccountSecurityActivity.class).setup().get());
         passSmsCheck(security, R.id.phone, phone);
@@ -99,5 +105,22 @@ public class AccountSecurityTest {
         Waits.until(() -> ApiServer.shared().userState(fresh) != null
                 && ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNull(ApiServer.shared().userState(phone));
+    }
+
+    @Test
+    public void taobaoAuthorizationBindsTheAccount() throws Exception {
+        login();
+        ActivityController<AccountSecurityActivity> security = Robolectric.buildActivity(AccountSecurityActivity.class).setup();
+        TextView bound = security.get().findViewById(R.id.tbBinded);
+        Waits.until(() -> "未绑定".contentEquals(bound.getText()));
+
+        security.get().findViewById(R.id.tbAuth).performClick();
+        Waits.until(() -> shadowOf(security.get()).peekNextStartedActivity() != null);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(security.get()).getNextStartedActivity()).setup().get();
+        // The user agrees on the page the web view loaded.
+        Steps.send(shadowOf((MyWebView) page.findViewById(R.id.webView)).getLastLoadedUrl(), "agree", "1");
+
+        security.pause().resume();
+        Waits.until(() -> "已绑定".contentEquals(bound.getText()));
     }
 }

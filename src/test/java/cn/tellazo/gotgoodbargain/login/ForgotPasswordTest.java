@@ -2,7 +2,6 @@ package cn.tellazo.gotgoodbargain.login;
 
 import static cn.tellazo.gotgoodbargain.Steps.newPhone;
 import static cn.tellazo.gotgoodbargain.login.Screens.next;
-import static cn.tellazo.gotgoodbargain.login.Screens.passwordLogin;
 import static cn.tellazo.gotgoodbargain.Steps.register;
 import static cn.tellazo.gotgoodbargain.login.Screens.root;
 import static cn.tellazo.gotgoodbargain.login.Screens.smsCode;
@@ -16,7 +15,9 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.view.View;
 
+import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
+import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.activity.LoginActivity;
 import cn.tellazo.gotgoodbargain.activity.login.PhoneCheckActivity;
 import cn.tellazo.gotgoodbargain.activity.login.PhoneRegisteCheckActivity;
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: a forgotten password is set anew after an SMS code to the registered phone. */
+/** A forgotten password is set anew after an SMS code to the registered phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 
@@ -53,6 +54,6 @@ public class ForgotPasswordTest {
         type(password, R.id.et_repwd, "new654321");
         tap(password, R.id.tv_nextStep);
         startedLater(LoginActivity.class);
-        assertEquals("200", passwordLogin(phone, "new654321").get("code").getAsString());
+        assertEquals("200", Steps.post(ApiConstants.LOGIN_URL, "type", "1", "phone", phone, "pwd", "new654321").get("code").getAsString());
     }
 }

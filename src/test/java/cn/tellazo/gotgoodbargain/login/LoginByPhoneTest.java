@@ -3,7 +3,7 @@ package cn.tellazo.gotgoodbargain.login;
 import static cn.tellazo.gotgoodbargain.login.Screens.loggedInPhone;
 import static cn.tellazo.gotgoodbargain.Steps.newPhone;
 import static cn.tellazo.gotgoodbargain.login.Screens.next;
-import static cn.tellazo.gotgoodbargain.login.Screens.page;
+import static cn.tellazo.gotgoodbargain.Steps.page;
 import static cn.tellazo.gotgoodbargain.Steps.register;
 import static cn.tellazo.gotgoodbargain.login.Screens.root;
 import static cn.tellazo.gotgoodbargain.login.Screens.smsCode;
@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
-/** Job 21: login by phone and password or SMS code; no SIM, so the login home's phone button opens it. */
+/** Login by phone and password or SMS code; no SIM, so the login home's phone button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginByPhoneTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ApiServer;
 
 /**
- * Job 20: the login home's one-key login. A SIM is in the device before the app starts (so the
+ * The login home's one-key login. A SIM is in the device before the app starts (so the
  * one-key service reports ready); each test puts in the number it needs.
  */
 @RunWith(RobolectricTestRunner.class)

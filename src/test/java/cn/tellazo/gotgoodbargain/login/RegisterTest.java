@@ -3,7 +3,7 @@ package cn.tellazo.gotgoodbargain.login;
 import static cn.tellazo.gotgoodbargain.login.Screens.loggedInPhone;
 import static cn.tellazo.gotgoodbargain.Steps.newPhone;
 import static cn.tellazo.gotgoodbargain.login.Screens.next;
-import static cn.tellazo.gotgoodbargain.login.Screens.page;
+import static cn.tellazo.gotgoodbargain.Steps.page;
 import static cn.tellazo.gotgoodbargain.Steps.register;
 import static cn.tellazo.gotgoodbargain.login.Screens.root;
 import static cn.tellazo.gotgoodbargain.login.Screens.smsCode;
@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
-/** Job 22: registration by phone, SMS code, password and invite code. */
+/** Registration by phone, SMS code, password and invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

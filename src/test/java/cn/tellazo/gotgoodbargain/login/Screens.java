@@ -5,33 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.model.UserInfoBean;
-
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
 /**
- * What the login tests share: a new phone, typing and tapping on a screen or a page of it,
- * following the screen a screen starts, the stand-in SMS gateway's code, and a user made on the
- * stand-in server.
+ * What the login tests share: typing and tapping on a screen or a page of it, following the
+ * screen a screen starts, and the stand-in SMS gateway's code.
  */
 final class Screens {
 
@@ -80,16 +73,6 @@ final class Screens {
         return Robolectric.buildActivity(screen, started(screen)).setup().get();
     }
 
-    /** The view of the activity's page (fragment) of this class. */
-    static View page(FragmentActivity activity, Class<? extends Fragment> page) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + page.getSimpleName());
-    }
-
     /** The code the stand-in SMS gateway sent to the phone, once it has. */
     static String smsCode(String phone) {
         Waits.until(() -> ApiServer.shared().lastSmsCode(phone) != null);
@@ -103,16 +86,5 @@ final class Screens {
     static String loggedInPhone() {
         UserInfoBean user = GotGoodBargainApplication.getUserInfo();
         return user == null || user.token == null ? null : user.phone;
-    }
-
-    /** Registers the user and keeps it logged in, as the app keeps the user its login answers. */
-    static void registerAndLogin(String phone, String pwd) throws IOException {
-        Steps.register(phone, pwd, "");
-        Steps.login(phone, pwd);
-    }
-
-    /** The server's answer to a password login. */
-    static JsonObject passwordLogin(String phone, String pwd) throws IOException {
-        return Steps.post(ApiConstants.LOGIN_URL, "type", "1", "phone", phone, "pwd", pwd);
     }
 }

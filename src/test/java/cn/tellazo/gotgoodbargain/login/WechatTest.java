@@ -3,7 +3,7 @@ package cn.tellazo.gotgoodbargain.login;
 import static cn.tellazo.gotgoodbargain.login.Screens.loggedInPhone;
 import static cn.tellazo.gotgoodbargain.Steps.newPhone;
 import static cn.tellazo.gotgoodbargain.login.Screens.next;
-import static cn.tellazo.gotgoodbargain.login.Screens.page;
+import static cn.tellazo.gotgoodbargain.Steps.page;
 import static cn.tellazo.gotgoodbargain.Steps.register;
 import static cn.tellazo.gotgoodbargain.login.Screens.root;
 import static cn.tellazo.gotgoodbargain.login.Screens.smsCode;
@@ -42,7 +42,7 @@ import java.util.Map;
 
 import stubserver.ApiServer;
 
-/** Job 23 (and job 20's WeChat login): a WeChat account registers or binds a phone, then logs in by WeChat. */
+/** A WeChat account registers or binds a phone, then logs in by WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 28: addresses, added and edited with the region picker, made default, deleted. */
+/** Addresses, added and edited with the region picker, made default, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -42,12 +42,12 @@ public class AddressTest {
 
         add(list, "张三", "13900000001", 1, "文三路1号");
         add(list, "李四", "13900000002", 0, "长安街2号");
-        Waits.until(() -> Me.texts(rows, R.id.name).size() == 2);
-        assertEquals(Arrays.asList("浙江省 杭州市 西湖区 文三路1号", "北京市 北京市 西城区 长安街2号"), Me.texts(rows, R.id.address));
+        Waits.until(() -> Steps.texts(rows, R.id.name).size() == 2);
+        assertEquals(Arrays.asList("浙江省 杭州市 西湖区 文三路1号", "北京市 北京市 西城区 长安街2号"), Steps.texts(rows, R.id.address));
         // The first address is the default until another is made so.
-        assertEquals(Arrays.asList("默认地址", "设为默认"), Me.texts(rows, R.id.setDefaultBtn));
+        assertEquals(Arrays.asList("默认地址", "设为默认"), Steps.texts(rows, R.id.setDefaultBtn));
         Steps.tap(Me.rows(rows, R.id.setDefaultBtn).get(1));
-        Waits.until(() -> Me.texts(rows, R.id.setDefaultBtn).equals(Arrays.asList("设为默认", "默认地址")));
+        Waits.until(() -> Steps.texts(rows, R.id.setDefaultBtn).equals(Arrays.asList("设为默认", "默认地址")));
 
         // Editing the default address keeps it the default.
         Steps.tap(Me.rows(rows, R.id.editBtn).get(1));
@@ -58,14 +58,14 @@ public class AddressTest {
         assertTrue(editor.findViewById(R.id.setDefaultBtn).isSelected());
         detail.setText("长安街8号");
         save(list, editor, edit);
-        Waits.until(() -> Me.texts(rows, R.id.address).get(1).endsWith("长安街8号"));
-        assertEquals(Arrays.asList("设为默认", "默认地址"), Me.texts(rows, R.id.setDefaultBtn));
+        Waits.until(() -> Steps.texts(rows, R.id.address).get(1).endsWith("长安街8号"));
+        assertEquals(Arrays.asList("设为默认", "默认地址"), Steps.texts(rows, R.id.setDefaultBtn));
 
         // Deleting the default address makes the one left the default.
         Steps.tap(Me.rows(rows, R.id.deleteBtn).get(1));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Waits.until(() -> Me.texts(rows, R.id.name).equals(Arrays.asList("张三")));
-        assertEquals(Arrays.asList("默认地址"), Me.texts(rows, R.id.setDefaultBtn));
+        Waits.until(() -> Steps.texts(rows, R.id.name).equals(Arrays.asList("张三")));
+        assertEquals(Arrays.asList("默认地址"), Steps.texts(rows, R.id.setDefaultBtn));
     }
 
     private static void add(AddressListActivity list, String name, String phone, int province, String detail) {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 45: the push SDK's device token of a logged-in user reaches the server, for the user's pushes. */
+/** The push SDK's device token of a logged-in user reaches the server, for the user's pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTokenTest {
 

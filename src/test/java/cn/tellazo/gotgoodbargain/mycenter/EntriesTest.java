@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Jobs 34 to 37: find an order, growth value, fans and their search, the new-user guide. */
+/** Find an order, growth value, fans and their search, the new-user guide. */
 @RunWith(RobolectricTestRunner.class)
 public class EntriesTest {
 
@@ -44,9 +44,9 @@ public class EntriesTest {
         search(find, "999");
         Waits.until(() -> find.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         search(find, "2024060111110001");
-        Waits.until(() -> !Me.texts(list, R.id.orderNS).isEmpty());
-        assertEquals(Arrays.asList("订单号：2024060111110001"), Me.texts(list, R.id.orderNS));
-        assertEquals(Arrays.asList("奖励金19.80元"), Me.texts(list, R.id.rewardMoney));
+        Waits.until(() -> !Steps.texts(list, R.id.orderNS).isEmpty());
+        assertEquals(Arrays.asList("订单号：2024060111110001"), Steps.texts(list, R.id.orderNS));
+        assertEquals(Arrays.asList("奖励金19.80元"), Steps.texts(list, R.id.rewardMoney));
         // A settled order pays its commission into the balance.
         assertEquals("19.80", Me.state(phone).getAsJsonObject("user").get("money").getAsString());
     }
@@ -59,7 +59,7 @@ public class EntriesTest {
         FindOrderActivity find = Robolectric.buildActivity(FindOrderActivity.class).setup().get();
         search(find, "2024060111110004");
         Waits.until(() -> find.findViewById(R.id.loadingView).getVisibility() == View.GONE);
-        assertTrue(Me.texts(find.findViewById(R.id.listView), R.id.orderNS).isEmpty());
+        assertTrue(Steps.texts(find.findViewById(R.id.listView), R.id.orderNS).isEmpty());
         assertEquals(0, Me.state(phone).getAsJsonArray("orders").size());
     }
 
@@ -89,12 +89,12 @@ public class EntriesTest {
         Intent open = new Intent().putExtra("id", user(fan).get("uid").getAsString()).putExtra("title", "下级粉丝");
         MyFansListActivity list = Robolectric.buildActivity(MyFansListActivity.class, open).setup().get();
         AutoLoadMoreRecyclerView rows = list.findViewById(R.id.listView);
-        Waits.until(() -> Me.texts(rows, R.id.name).size() == 2);
+        Waits.until(() -> Steps.texts(rows, R.id.name).size() == 2);
         String name = user(first).get("nickname").getAsString();
         ((EditText) list.findViewById(R.id.input)).setText(name.substring(name.length() - 4));
         Steps.tap(list.findViewById(R.id.searchBtn));
-        Waits.until(() -> Me.texts(rows, R.id.name).size() == 1);
-        assertTrue(Me.texts(rows, R.id.name).get(0).startsWith(name + "("));
+        Waits.until(() -> Steps.texts(rows, R.id.name).size() == 1);
+        assertTrue(Steps.texts(rows, R.id.name).get(0).startsWith(name + "("));
     }
 
     @Test

@@ -24,7 +24,6 @@ final class Me {
     private Me() {
     }
 
-    /** Binds an Alipay account and sets the pay password 135790 for the logged-in user, on the server. */
     /** Registers a new user with this invite code ("" for none); returns the phone. */
     static String register(String inviteCode) throws IOException {
         String phone = Steps.newPhone();
@@ -32,6 +31,7 @@ final class Me {
         return phone;
     }
 
+    /** Binds an Alipay account and sets the pay password 135790 for the logged-in user, on the server. */
     static void payReady(String phone) throws IOException {
         call(ApiConstants.ACCOUNT_SAVE_URL, "account", "pay@example.com", "username", "王五");
         Steps.post(ApiConstants.CHECK_PHONE_URL, "phone", phone, "type", "yq_resetinfo");
@@ -69,15 +69,6 @@ final class Me {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 6000);
         return view;
-    }
-
-    /** The texts of the rows' views of this id. */
-    static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : rows(list, id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
     }
 
     /** The first view under root showing this text. */

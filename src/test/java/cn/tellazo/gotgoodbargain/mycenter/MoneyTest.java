@@ -41,7 +41,7 @@ import java.util.Arrays;
 
 import stubserver.ApiServer;
 
-/** Jobs 29 to 32: balance records, binding Alipay, withdrawing, the income report; and the money rules. */
+/** Balance records, binding Alipay, withdrawing, the income report; and the money rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 
@@ -53,17 +53,17 @@ public class MoneyTest {
         Me.call(ApiConstants.CASH_SAVE_URL, "pay_pwd", "135790", "money", "2");
         BalanceRecordListActivity records = Robolectric.buildActivity(BalanceRecordListActivity.class).setup().get();
         AutoLoadMoreRecyclerView all = list(records, 0);
-        Waits.until(() -> Me.texts(all, R.id.money).equals(Arrays.asList("-2.00", "+12.50")));
+        Waits.until(() -> Steps.texts(all, R.id.money).equals(Arrays.asList("-2.00", "+12.50")));
         ((ViewPager) records.findViewById(R.id.viewPager)).setCurrentItem(1);
         AutoLoadMoreRecyclerView cash = list(records, 1);
-        Waits.until(() -> Me.texts(cash, R.id.title).equals(Arrays.asList("提现到支付宝")));
+        Waits.until(() -> Steps.texts(cash, R.id.title).equals(Arrays.asList("提现到支付宝")));
 
         // The month picker (October 2019 when it opens) narrows the tab in view to that month.
         ((ViewPager) records.findViewById(R.id.viewPager)).setCurrentItem(0);
         Steps.tap(records.findViewById(R.id.filterBtn));
         Me.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        Waits.until(() -> Me.texts(all, R.id.money).isEmpty());
-        assertEquals(1, Me.texts(cash, R.id.money).size());
+        Waits.until(() -> Steps.texts(all, R.id.money).isEmpty());
+        assertEquals(1, Steps.texts(cash, R.id.money).size());
     }
 
     @Test

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubserver.ApiServer;
 
-/** Job 27: the "my" tab shows the user's figures and opens each entry's screen. */
+/** The "my" tab shows the user's figures and opens each entry's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCenterPageTest {
 

@@ -56,7 +56,7 @@ import java.util.List;
 
 import stubserver.ApiServer;
 
-/** Jobs 38 (feedback with up to three pictures, uploaded through qiniu) and 44 (pick and crop a picture). */
+/** Feedback with up to three pictures, uploaded through qiniu, and picking and cropping a picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicturesTest {

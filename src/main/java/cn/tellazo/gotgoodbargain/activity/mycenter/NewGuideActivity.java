@@ -85,7 +85,7 @@ public class NewGuideActivity extends NetBaseAppCompatActivity {
 
         tv_titleBarText.setText("新手教程");
         // A non-empty "title" extra replaces the default title.
-        String pageTitle = getIntent().getStringExtra("title");
+        pageTitle = getIntent().getStringExtra("title");
         if(!TextUtils.isEmpty(pageTitle)){
             tv_titleBarText.setText(pageTitle);
         }

@@ -1,11 +1,10 @@
-package cn.tellazo.gotgoodbargain.screens2;
+package cn.tellazo.gotgoodbargain.mycenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 import cn.tellazo.gotgoodbargain.ApiConstants;
+import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
@@ -28,7 +27,6 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.FansOrderMainActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.MainOrderActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.MessageCenterActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.MyCollectionActivity;
-import cn.tellazo.gotgoodbargain.activity.mycenter.MyInviteCodeActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.NewGuideActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.PostBillActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.QuestionListActivity;
@@ -39,9 +37,6 @@ import cn.tellazo.gotgoodbargain.model.MessageBean;
 import cn.tellazo.gotgoodbargain.model.OrderInfoBean;
 import cn.tellazo.gotgoodbargain.model.UserInfoBean;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norvelix.android.base.widget.xrecyclerview.HeaderAndFooterRecyclerView;
 import com.norvelix.android.base.widget.xrecyclerview.MultiItemTypeAdapter;
 
@@ -51,17 +46,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.ApiServer;
 
+
 /**
- * Jobs 19 (invite posters), 26 (settings and logout), 33 (orders), 36 (red packages), 37 (school),
- * 39 (messages), 40 (favourites), 41 (questions) and 42 (post-bill robots), each against the
- * stand-in server with users made for the test.
+ * Settings and logout, orders, red packages, the business school, messages, favourites, common
+ * questions and post-bill robots, each against the stand-in server with users made for the test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCenterScreensTest {
@@ -72,18 +66,8 @@ public class MyCenterScreensTest {
     }
 
     @Test
-    public void invitePostersShowEachPosterWithTheInviteCode() throws Exception {
-        UserInfoBean user = login(register(""));
-        MyInviteCodeActivity screen = Robolectric.buildActivity(MyInviteCodeActivity.class).setup().get();
-        ViewGroup posters = screen.findViewById(R.id.viewPager);
-        Waits.until(() -> posters.findViewById(R.id.code) != null);
-        assertEquals(3, ((android.support.v4.view.ViewPager) posters).getAdapter().getCount());
-        assertEquals("邀请码：" + user.iv_code, ((TextView) posters.findViewById(R.id.code)).getText().toString());
-    }
-
-    @Test
     public void settingsSwitchPushOffAndLogoutRestartsTheMainScreenLoggedOut() throws Exception {
-        UserInfoBean user = login(register(""));
+        String phone = Steps.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 new Intent().putExtra("isSend", "1")).setup().get();
@@ -91,21 +75,21 @@ public class MyCenterScreensTest {
         assertTrue(push.isChecked());
         settings.findViewById(R.id.pushBtn).performClick();
         Waits.until(() -> !push.isChecked());
-        assertEquals("0", state(user).getAsJsonObject("user").get("is_send").getAsString());
+        assertEquals("0", Me.state(phone).getAsJsonObject("user").get("is_send").getAsString());
 
         settings.findViewById(R.id.logoutBtn).performClick();
         Waits.until(main::isFinishing);
         assertTrue(settings.isFinishing());
         assertNull(GotGoodBargainApplication.getUserInfo());
-        assertTrue(started(main).contains(MainActivity.class.getName()));
+        assertTrue(Steps.started(main, null).contains("MainActivity"));
     }
 
     @Test
     public void ordersShowTheFansJdOrderAndTheDirectFan() throws Exception {
-        UserInfoBean user = register("");
-        UserInfoBean fan = register(user.iv_code);
-        Steps.post(ApiConstants.ORDER_GET_BACK_URL, "token", fan.token, "trade_id", "2024060111110003");
-        login(user);
+        UserInfoBean user = Steps.login(Me.register(""), "pwd123456");
+        UserInfoBean fan = Steps.login(Me.register(user.iv_code), "pwd123456");
+        Me.call(ApiConstants.ORDER_GET_BACK_URL, "trade_id", "2024060111110003");
+        Steps.login(user.phone, "pwd123456");
 
         MainOrderActivity orders = Robolectric.buildActivity(MainOrderActivity.class,
                 new Intent().putExtra("type", "2")).setup().get();
@@ -121,9 +105,8 @@ public class MyCenterScreensTest {
 
     @Test
     public void redPackageReachedIsReceivedIntoTheBalance() throws Exception {
-        UserInfoBean user = register("");
-        register(user.iv_code);
-        login(user);
+        UserInfoBean user = Steps.login(Me.register(""), "pwd123456");
+        Me.register(user.iv_code);
         RedPackageActivity screen = Robolectric.buildActivity(RedPackageActivity.class).setup().get();
         ViewGroup rows = screen.findViewById(R.id.rows);
         Waits.until(() -> rows.getChildCount() == 3);
@@ -134,7 +117,7 @@ public class MyCenterScreensTest {
         first.performClick();
         Waits.until(() -> rows.getChildCount() == 3 && "已领取".equals(
                 ((TextView) rows.getChildAt(0).findViewById(R.id.actionBtn)).getText().toString()));
-        assertEquals("2.00", state(user).getAsJsonObject("user").get("money").getAsString());
+        assertEquals("2.00", Me.state(user.phone).getAsJsonObject("user").get("money").getAsString());
     }
 
     @Test
@@ -159,7 +142,7 @@ public class MyCenterScreensTest {
 
     @Test
     public void messageOpensItsFullText() throws Exception {
-        login(register(""));
+        Steps.login();
         MessageCenterActivity screen = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.listView);
         Waits.until(() -> list.findViewById(R.id.item) != null);
@@ -171,8 +154,8 @@ public class MyCenterScreensTest {
 
     @Test
     public void favouritesAreListedByShopAndDeletedInEditMode() throws Exception {
-        UserInfoBean user = login(register(""));
-        Steps.post(ApiConstants.FAVORITE_URL, "token", user.token, "item_id", "600004");
+        String phone = Steps.login();
+        Me.call(ApiConstants.FAVORITE_URL, "item_id", "600004");
         MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         ViewGroup pages = screen.findViewById(R.id.viewPager);
         Waits.until(() -> shown(pages).size() == 1);
@@ -186,7 +169,7 @@ public class MyCenterScreensTest {
         assertEquals("已选1件", ((TextView) screen.findViewById(R.id.selectedNum)).getText().toString());
         screen.findViewById(R.id.willDeleteNum).performClick();
         Waits.until(() -> shown(pages).isEmpty());
-        assertEquals(0, state(user).getAsJsonArray("favorites").size());
+        assertEquals(0, Me.state(phone).getAsJsonArray("favorites").size());
     }
 
     @Test
@@ -203,7 +186,7 @@ public class MyCenterScreensTest {
 
     @Test
     public void postBillAppliesForARobotAndSwitchesItOff() throws Exception {
-        UserInfoBean user = login(register(""));
+        String phone = Steps.login();
         PostBillActivity screen = Robolectric.buildActivity(PostBillActivity.class).setup().get();
         TextView desc = screen.findViewById(R.id.headText);
         Waits.until(() -> desc.getText().length() > 0);
@@ -217,7 +200,7 @@ public class MyCenterScreensTest {
         robotSwitch.performClick();
         Waits.until(() -> rows.getChildCount() == 1
                 && "已关闭".equals(((TextView) rows.getChildAt(0).findViewById(R.id.actionBtn)).getText().toString()));
-        assertEquals("0", state(user).getAsJsonArray("robots").get(0).getAsJsonObject().get("is_enabled").getAsString());
+        assertEquals("0", Me.state(phone).getAsJsonArray("robots").get(0).getAsJsonObject().get("is_enabled").getAsString());
     }
 
     /** The rows every list under root shows (the lists wrap their adapter for the header). */
@@ -241,28 +224,5 @@ public class MyCenterScreensTest {
             }
         }
         return rows;
-    }
-
-    private static List<String> started(Activity activity) {
-        List<String> names = new ArrayList<>();
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            names.add(next.getComponent().getClassName());
-        }
-        return names;
-    }
-
-    /** Registers a new user on the stand-in server, invited by ivCode unless it is empty. */
-    private static UserInfoBean register(String ivCode) throws IOException {
-        JsonObject answer = Steps.register(Steps.newPhone(), "pwd123456", ivCode);
-        return new Gson().fromJson(answer.get("data"), UserInfoBean.class);
-    }
-
-    private static UserInfoBean login(UserInfoBean user) {
-        GotGoodBargainApplication.saveUserInfo(user);
-        return user;
-    }
-
-    private static JsonObject state(UserInfoBean user) {
-        return JsonParser.parseString(ApiServer.shared().userState(user.phone)).getAsJsonObject();
     }
 }

@@ -1,4 +1,4 @@
-package cn.tellazo.gotgoodbargain.screens1;
+package cn.tellazo.gotgoodbargain.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubserver.ApiServer;
 
-/** Jobs 10 (flash-sale tab) and 11 (send-circle tab), from the main screen's tabs. */
+/** The flash-sale and send-circle tabs, from the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -45,17 +45,8 @@ public class MainTabsTest {
 
     private static View tab(MainActivity main, int tabId, Class<? extends Fragment> page) {
         main.findViewById(tabId).performClick();
-        Waits.until(() -> pageOf(main, page) != null && pageOf(main, page).getView() != null);
-        return pageOf(main, page).getView();
-    }
-
-    private static Fragment pageOf(MainActivity main, Class<? extends Fragment> page) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        return null;
+        Waits.until(() -> Steps.page(main, page) != null);
+        return Steps.page(main, page);
     }
 
     /** Forgets the screens the main screen opened by itself (its start-up dialog). */
@@ -71,12 +62,12 @@ public class MainTabsTest {
         View page = tab(main, R.id.search, PanicBuyingPageFragment.class);
         ViewGroup slots = page.findViewById(R.id.slotsFrame);
         RecyclerView list = page.findViewById(R.id.listView);
-        Waits.until(() -> slots.getChildCount() == 5 && !Help.texts(list, R.id.name).isEmpty());
+        Waits.until(() -> slots.getChildCount() == 5 && !Steps.texts(list, R.id.name).isEmpty());
         assertTrue(slots.getChildAt(0).isSelected());
-        assertEquals(List.of("纯棉宽松短袖T恤女白色百搭上衣", "网红零食大礼包一整箱休闲小吃"), Help.texts(list, R.id.name));
+        assertEquals(List.of("纯棉宽松短袖T恤女白色百搭上衣", "网红零食大礼包一整箱休闲小吃"), Steps.texts(list, R.id.name));
 
         slots.getChildAt(1).performClick();
-        Waits.until(() -> Help.texts(list, R.id.name).equals(List.of("玻尿酸补水保湿面膜20片装", "可折叠收纳箱衣物整理箱大号三件套")));
+        Waits.until(() -> Steps.texts(list, R.id.name).equals(List.of("玻尿酸补水保湿面膜20片装", "可折叠收纳箱衣物整理箱大号三件套")));
         forgetStarted(main);
         list.getChildAt(1).findViewById(R.id.goodsInfoFrame).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -90,7 +81,7 @@ public class MainTabsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tab(main, R.id.vip, SendCirclePageFragment.class);
         RecyclerView list = page.findViewById(R.id.listView);
-        Waits.until(() -> Help.texts(list, R.id.content).size() == 5);
+        Waits.until(() -> Steps.texts(list, R.id.content).size() == 5);
         View post = list.getChildAt(2);
         assertEquals("囤货季来了，零食+纸巾一起买更划算", ((TextView) post.findViewById(R.id.content)).getText().toString());
 

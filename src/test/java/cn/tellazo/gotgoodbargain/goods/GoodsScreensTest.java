@@ -1,9 +1,11 @@
-package cn.tellazo.gotgoodbargain.screens1;
+package cn.tellazo.gotgoodbargain.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.tellazo.base.util.ClipboardUtils;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
@@ -18,23 +21,27 @@ import cn.tellazo.gotgoodbargain.activity.CreateShareActivity;
 import cn.tellazo.gotgoodbargain.activity.DaRenSayActivity;
 import cn.tellazo.gotgoodbargain.activity.DaRenSayDetailActivity;
 import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;
-import cn.tellazo.gotgoodbargain.activity.PushJumpActivity;
 import cn.tellazo.gotgoodbargain.activity.SearchActivity;
+import cn.tellazo.gotgoodbargain.activity.TextActivity;
 import cn.tellazo.gotgoodbargain.activity.VideoBuyActivity;
-import cn.tellazo.gotgoodbargain.model.HotPointBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
-/** Jobs 7 (search), 8 (goods detail), 13 (video buy), 14 (articles) and 3 (push jump). */
+/** Search, goods detail, video buy and the influencer articles. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsScreensTest {
 
@@ -46,16 +53,25 @@ public class GoodsScreensTest {
     @Test
     public void searchFindsTheClipboardKeywordThenATypedOneAndKeepsThem() throws Exception {
         String phone = Steps.login();
-        Intent intent = new Intent().putExtra("keyword", "充电宝").putExtra("type", "1");
+        // A code on the clipboard is no goods text; a copied goods text is offered as a search.
+        ClipboardUtils.copy(RuntimeEnvironment.getApplication(), "AB12cd");
+        ActivityController<TextActivity> screen = Robolectric.buildActivity(TextActivity.class).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        ClipboardUtils.copy(screen.get(), "【充电宝】https://m.tb.cn/h.abc 复制这条信息后打开手淘");
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Steps.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent intent = shadowOf(screen.get()).getNextStartedActivity();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         RecyclerView list = search.findViewById(R.id.listView);
-        Waits.until(() -> !Help.texts(list, R.id.name).isEmpty());
-        assertEquals(List.of("20000毫安充电宝超薄快充移动电源", "迷你充电宝10000毫安便携小巧"), Help.texts(list, R.id.name));
+        Waits.until(() -> !Steps.texts(list, R.id.name).isEmpty());
+        assertEquals(List.of("20000毫安充电宝超薄快充移动电源", "迷你充电宝10000毫安便携小巧"), Steps.texts(list, R.id.name));
         assertTrue(((ViewGroup) search.findViewById(R.id.typeTabs)).getChildAt(0).isSelected());
 
         ((EditText) search.findViewById(R.id.searchInput)).setText("口红");
         search.findViewById(R.id.searchBtn).performClick();
-        Waits.until(() -> Help.texts(list, R.id.name).equals(List.of("丝绒哑光口红不易脱色显白正红色")));
+        Waits.until(() -> Steps.texts(list, R.id.name).equals(List.of("丝绒哑光口红不易脱色显白正红色")));
         String state = ApiServer.shared().userState(phone);
         assertTrue(state, state.contains("充电宝") && state.contains("口红"));
     }
@@ -89,7 +105,7 @@ public class GoodsScreensTest {
         ViewPager pager = videoBuy.findViewById(R.id.viewPager);
         Waits.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         Waits.until(() -> videoBuy.findViewById(R.id.listView) != null
-                && Help.texts(videoBuy.findViewById(R.id.listView), R.id.name).contains("夏季新款碎花雪纺连衣裙女中长款收腰显瘦"));
+                && Steps.texts(videoBuy.findViewById(R.id.listView), R.id.name).contains("夏季新款碎花雪纺连衣裙女中长款收腰显瘦"));
     }
 
     @Test
@@ -104,20 +120,6 @@ public class GoodsScreensTest {
         assertEquals(DaRenSayDetailActivity.class.getName(), open.getComponent().getClassName());
         DaRenSayDetailActivity detail = Robolectric.buildActivity(DaRenSayDetailActivity.class, open).setup().get();
         RecyclerView goods = detail.findViewById(R.id.listView);
-        Waits.until(() -> Help.texts(goods, R.id.name).size() == 3);
-    }
-
-    @Test
-    public void pushOpensTheGoodsOfItsLinkAndCloses() throws Exception {
-        Steps.login();
-        HotPointBean link = new HotPointBean();
-        link.link_type = "2";
-        link.href = "600004";
-        link.type = "1";
-        PushJumpActivity push = Robolectric.buildActivity(PushJumpActivity.class, new Intent().putExtra("hotpic", link)).setup().get();
-        Intent open = shadowOf(push).getNextStartedActivity();
-        assertEquals(GoodsDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("600004", open.getStringExtra("id"));
-        assertTrue(push.isFinishing());
+        Waits.until(() -> Steps.texts(goods, R.id.name).size() == 3);
     }
 }

@@ -1,4 +1,4 @@
-package cn.tellazo.gotgoodbargain.screens1;
+package cn.tellazo.gotgoodbargain.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,6 @@ import android.widget.TextView;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
-import cn.tellazo.gotgoodbargain.activity.TaobaoAuthWebViewActivity;
 import cn.tellazo.gotgoodbargain.activity.WebViewActivity;
 import cn.tellazo.gotgoodbargain.views.MyWebView;
 
@@ -20,11 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
-/** Job 16: web pages, their JS bridge, and the Taobao authorization page. */
+/** Web pages and their JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -49,17 +47,5 @@ public class WebPagesTest {
         Intent open = shadowOf(web).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("其他", open.getStringExtra("title"));
-    }
-
-    @Test
-    public void theTaobaoAuthorizationPageOpensInItsViewAndClosesOnItsResult() {
-        String url = ApiServer.shared().baseUrl() + "/h5/tb_oauth";
-        Intent intent = new Intent().putExtra("url", url).putExtra("title", "淘宝授权");
-        TaobaoAuthWebViewActivity auth = Robolectric.buildActivity(TaobaoAuthWebViewActivity.class, intent).setup().get();
-        assertTrue(shadowOf((MyWebView) auth.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(url));
-
-        auth.new AuthBridge().authResult("{\"status\":\"1\",\"info\":\"授权成功\"}");
-        Waits.until(auth::isFinishing);
-        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
     }
 }

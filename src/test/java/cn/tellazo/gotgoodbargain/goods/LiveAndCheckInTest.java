@@ -1,4 +1,4 @@
-package cn.tellazo.gotgoodbargain.screens1;
+package cn.tellazo.gotgoodbargain.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubserver.ApiServer;
 
-/** Jobs 12 (live coupon detail) and 15 (daily check-in), and the check-in's unpaid payment. */
+/** The live coupon room and the daily check-in, and the check-in's unpaid payment. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAndCheckInTest {
 
@@ -44,7 +46,10 @@ public class LiveAndCheckInTest {
         TextView title = live.findViewById(R.id.titleTv);
         Waits.until(() -> title.getText().length() > 0);
         assertEquals("玻尿酸补水保湿面膜20片装", title.getText().toString());
-        assertEquals(3, Help.texts(live.findViewById(R.id.recyclerView), R.id.content).size());
+        // The room's text posts; its picture post shows no text.
+        List<String> posts = Steps.texts(live.findViewById(R.id.recyclerView), R.id.content);
+        assertEquals(2, posts.size());
+        assertEquals("今天给大家带来一款超值好物，券后价真的很香！", posts.get(0));
         assertEquals(2, ((ViewGroup) live.findViewById(R.id.commentContainer)).getChildCount());
 
         live.findViewById(R.id.likeBtn).performClick();
