@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -80,7 +79,10 @@ public class GoodsScreensTest {
         assertEquals("600004", share.getStringExtra("id"));
 
         detail.findViewById(R.id.buyBtn).performClick();
-        Waits.until(() -> "您没有安装手机淘宝".equals(ShadowToast.getTextOfLatestToast()));
+        Intent[] buy = new Intent[1];
+        Waits.until(() -> (buy[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, buy[0].getAction());
+        assertEquals(ApiServer.shared().baseUrl() + "/h5/goods/600004", buy[0].getDataString());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.alibaba.baichuan.android.trade;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,7 +17,7 @@ import java.util.Map;
 /**
  * Stand-in for the Baichuan trade SDK's page opener. There is no Taobao client here:
  * - openByUrl opens the page in the WebView it is given (with the given clients); with no WebView
- *   it reports failure (-1) through the callback.
+ *   it starts a view of the URL from the given activity, as the Taobao client would open it.
  * - openByBizCode names a page of the Taobao client (such as the cart) and always reports failure.
  * No trade is ever made, so onTradeSuccess is never called.
  */
@@ -25,7 +27,7 @@ public class AlibcTrade {
                                  WebChromeClient chromeClient, AlibcShowParams showParams, AlibcTaokeParams taokeParams,
                                  Map<String, String> trackParams, AlibcTradeCallback callback) {
         if (webView == null) {
-            callback.onFailure(-1, "您没有安装手机淘宝");
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return;
         }
         webView.setWebViewClient(client);
