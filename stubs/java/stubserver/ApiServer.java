@@ -43,7 +43,8 @@ import javax.imageio.ImageIO;
  * {"code","msg","data"} with "200" for success; a few paths answer pages, pictures or the qiniu
  * upload. shared() starts it once per JVM on the port of the gotgoodbargain.api.host setting (on a
  * free port written into the setting when that is empty); a class loader other than the system one
- * (Robolectric's) gets a view whose readers reach the running server.
+ * (Robolectric's) gets a view whose readers reach the running server. A path it doesn't know (or a
+ * missing file) answers HTTP 404.
  */
 public final class ApiServer implements BiFunction<String, String[], Object> {
     static final String HOST_SETTING = "gotgoodbargain.api.host";
@@ -233,7 +234,8 @@ public final class ApiServer implements BiFunction<String, String[], Object> {
         route(r -> c.page(r.get("type")), "/api/rich/index");
         route(r -> c.page("xrzx"), "/activity/zero-buy/");
         route(r -> qr(accounts.inviteLink(r.userOrNull())), "/api/user/user_qr.html");
-        route(r -> qr(r.get("text")), "/qr");
+        // ?text=...; or a share poster's query, whose link is order_url or else coupon_url.
+        route(r -> qr(r.get(r.p.containsKey("order_url") ? "order_url" : r.p.containsKey("coupon_url") ? "coupon_url" : "text")), "/qr");
     }
 
     private void route(Api api, String... paths) {
@@ -275,12 +277,12 @@ public final class ApiServer implements BiFunction<String, String[], Object> {
         if (r.path.startsWith("/img/")) return new Raw(200, "image/png", png(r.path.hashCode(), 1, 1, null));
         if (r.path.startsWith("/qiniu/file/")) {
             byte[] file = uploads.get(r.path.substring("/qiniu/file/".length()));
-            if (file == null) throw fail("404", "文件不存在");
+            if (file == null) return json(404, obj("code", "404", "msg", "文件不存在"));
             return new Raw(200, "application/octet-stream", file);
         }
         if (r.path.startsWith("/h5/") && !routes.containsKey(r.path)) return catalog.h5(r.path);
         Api api = routes.get(r.path);
-        if (api == null) throw fail("404", "接口不存在：" + r.path);
+        if (api == null) return json(404, obj("code", "404", "msg", "接口不存在：" + r.path));
         return api.call(r);
     }
 
@@ -371,7 +373,7 @@ public final class ApiServer implements BiFunction<String, String[], Object> {
         return new Fail(code, msg);
     }
 
-    /** An answer outside the envelope: a page, a picture, a file or the qiniu upload result. */
+    /** An answer outside the envelope: a page, a picture, a file, the qiniu upload result or a 404. */
     static final class Raw {
         final int status;
         final String type;

@@ -308,7 +308,7 @@ final class Catalog {
         Accounts.User u = r.userOrNull();
         String iv = u == null ? "" : u.iv_code, link = str(g, "coupon_share_url") + "?iv_code=" + iv;
         return put(g.deepCopy(), "tpwd", "￥" + Integer.toString(Math.abs((str(g, "id") + iv).hashCode()), 36).toUpperCase() + "￥",
-                "qr_create_url", qrUrl(link), "order_url", link, "coupon_share_url", link, "iv_code", iv,
+                "qr_create_url", url("/qr"), "order_url", link, "coupon_share_url", link, "iv_code", iv,
                 "app_download_url", server.accounts.inviteLink(u));
     }
 
@@ -447,7 +447,8 @@ final class Catalog {
     /** id: the live room (CouponLiveDetailBean). */
     Object liveDetail(ApiServer.Req r) {
         JsonObject g = liveGoods(r);
-        return obj("goods", g, "live_content", data.get("live_content"), "user_action", actions(str(g, "coupon_live_id")),
+        return obj("goods", put(g.deepCopy(), "view_cnt", data.getAsJsonObject("live_views").get(str(g, "coupon_live_id"))),
+                "live_content", data.get("live_content"), "user_action", actions(str(g, "coupon_live_id")),
                 "get_user_action_last_time", time(System.currentTimeMillis()), "free_record", obj("list", data.get("free_record")));
     }
 
@@ -529,9 +530,9 @@ final class Catalog {
     }
 
     /**
-     * The stand-in's own pages under /h5/: goods pages, the download page, videos (empty), and a
-     * goods' description (goods_content_url) as its shop platform answers it: the description
-     * pages and the seller (GoodsDetailInfoFromTaobaoBean, TaobaoGoodsDetailBean).
+     * The stand-in's own pages under /h5/: goods pages, the download page, articles and school
+     * pages, videos (empty), and a goods' description (goods_content_url) as its shop platform
+     * answers it: the description pages and the seller (GoodsDetailInfoFromTaobaoBean, TaobaoGoodsDetailBean).
      */
     Object h5(String path) {
         if (path.endsWith(".mp4")) return new ApiServer.Raw(200, "video/mp4", new byte[0]);
@@ -546,6 +547,12 @@ final class Catalog {
             return html(str(g, "goods_title"), str(g, "shop_title") + " 券后价￥" + str(g, "coupon_price") + "，原价￥" + str(g, "market_price"));
         }
         if (path.startsWith("/h5/download")) return html("下载好划算", "领券购物更省钱，分享还能赚佣金。");
+        for (JsonObject a : list("articles")) {
+            if (path.equals("/h5/article/" + str(a, "id"))) return html(str(a, "name"), str(a, "article"));
+        }
+        for (JsonObject a : list("school")) {
+            if (path.equals("/h5/school/" + str(a, "id"))) return html(str(a, "title"), str(a, "content"));
+        }
         return html("好划算", "活动进行中，敬请期待。");
     }
 
