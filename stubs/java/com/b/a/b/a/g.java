@@ -7,7 +7,6 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
  * which queued image loads run, handed on as the served library's type.
  */
 public enum g {
-    FIFO(QueueProcessingType.FIFO),
     LIFO(QueueProcessingType.LIFO);
 
     public final QueueProcessingType type;

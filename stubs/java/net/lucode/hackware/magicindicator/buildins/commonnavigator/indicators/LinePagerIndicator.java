@@ -13,18 +13,14 @@ import java.util.List;
 /**
  * Small working replacement of MagicIndicator's LinePagerIndicator: a line along the bottom of
  * the strip under the selected title, sliding between titles as the pager scrolls. Its width is
- * the title's (MODE_MATCH_EDGE), the title text's (MODE_WRAP_CONTENT) or a fixed width centred
- * under the title (MODE_EXACTLY).
+ * a fixed width centred under the title (MODE_EXACTLY, the only mode).
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<View> titles = new ArrayList<>();
-    private int mode = MODE_MATCH_EDGE;
     private float lineWidth;
     private final float lineHeight;
     private Integer[] colors = {0xFFFF0000};
@@ -37,8 +33,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        this.mode = mode;
-        invalidate();
     }
 
     public void setLineWidth(float lineWidth) {
@@ -77,24 +71,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(View title) {
-        return centre(title) - lineLength(title) / 2;
+        return centre(title) - lineWidth / 2;
     }
 
     private float right(View title) {
-        return centre(title) + lineLength(title) / 2;
+        return centre(title) + lineWidth / 2;
     }
 
     private float centre(View title) {
         return title.getLeft() + title.getWidth() / 2f;
-    }
-
-    private float lineLength(View title) {
-        if (mode == MODE_EXACTLY) {
-            return lineWidth;
-        }
-        if (mode == MODE_WRAP_CONTENT) {
-            return title.getWidth() - title.getPaddingLeft() - title.getPaddingRight();
-        }
-        return title.getWidth();
     }
 }
