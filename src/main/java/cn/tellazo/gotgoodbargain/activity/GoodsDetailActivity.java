@@ -20,6 +20,7 @@ import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.model.GoodsBean;
 import cn.tellazo.gotgoodbargain.model.GoodsDetailInfoFromTaobaoBean;
 import cn.tellazo.gotgoodbargain.model.GoodsUrlConvertResultBean;
+import cn.tellazo.gotgoodbargain.model.PanicBuyGoodsDetailBean;
 import cn.tellazo.gotgoodbargain.model.TaobaoGoodsDetailBean;
 import cn.tellazo.gotgoodbargain.views.RelativeGoodsInGoodsDetailView;
 
@@ -30,8 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Goods detail of the "id" and "type" extras (GOODS_DETAIL_URL), or of the "bean" extra when the
- * caller hands the whole goods: pictures, price and coupon, shop, related goods, description
+ * Goods detail of the "id" and "type" extras (GOODS_DETAIL_URL), or of the "bean" extra when a
+ * flash sale hands the whole goods: pictures, price and coupon, shop, related goods, description
  * pages, favourite, share and buy.
  */
 public class GoodsDetailActivity extends NetBaseAppCompatActivity {
@@ -54,8 +55,8 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
         for (int id : new int[]{R.id.iv_back, R.id.favoriteBtn, R.id.shareBtn, R.id.buyBtn}) {
             findViewById(id).setOnClickListener(this::click);
         }
-        // Order goods hand an order bean, which is loaded like the others.
-        if (getIntent().getSerializableExtra("bean") instanceof GoodsBean) {
+        // A flash sale goods comes whole (no id); any other goods is loaded by its id.
+        if (getIntent().getSerializableExtra("bean") instanceof PanicBuyGoodsDetailBean) {
             showGoods((GoodsBean) getIntent().getSerializableExtra("bean"));
         } else {
             loadGoods();

@@ -106,7 +106,7 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
         savedPicPaths = new ArrayList<>();
         picLoader.load(shareGoodsPic, goodsList.get(0).goods_logo);
         shareGoodsTitle.setText(goodsList.get(0).goods_title);
-        shareGoodsPrice.setText(goodsList.get(0).sale_price);
+        shareGoodsPrice.setText(goodsList.get(0).coupon_price);
         shareGoodsOldPrice.setText(goodsList.get(0).market_price);
         // Coupon text longer than 5 characters drops to 9sp. The size is never set back, so it
         // stays small for the rest of the screen's life.
@@ -333,7 +333,7 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
      */
     private void showShareInfo() {
         shareGoodsTitle.setText(shareInfo.goods_title);
-        shareGoodsPrice.setText(shareInfo.sale_price);
+        shareGoodsPrice.setText(shareInfo.coupon_price);
         shareGoodsOldPrice.setText(shareInfo.market_price);
         if (!TextUtils.isEmpty(shareInfo.coupon_text) && shareInfo.coupon_text.length() > 5) {
             shareCoupon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);

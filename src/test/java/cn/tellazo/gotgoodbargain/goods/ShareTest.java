@@ -144,11 +144,14 @@ public class ShareTest {
     public void severalGoodsAreSavedACardEachAndShared() throws Exception {
         ArrayList<GoodsBean> posted = new ArrayList<>(List.of(goods("600007"), goods("600011")));
         MultiGoodsShareActivity share = Robolectric.buildActivity(MultiGoodsShareActivity.class, new Intent().putExtra("goods", posted)).setup().get();
+        TextView price = share.findViewById(R.id.shareGoodsPrice);
+        assertEquals(posted.get(0).coupon_price, price.getText().toString());
         Steps.tap(share.findViewById(R.id.qqBtn));
         for (int i = 0; i < 5 && ShareAction.sent.isEmpty(); i++) {
             Shop.settle();
         }
         assertSharedToQq();
+        assertEquals(posted.get(1).coupon_price, price.getText().toString());
         assertEquals(2, savedPngs().size());
     }
 

@@ -21,6 +21,7 @@ import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;
 import cn.tellazo.gotgoodbargain.activity.PushJumpActivity;
 import cn.tellazo.gotgoodbargain.activity.SearchActivity;
 import cn.tellazo.gotgoodbargain.activity.VideoBuyActivity;
+import cn.tellazo.gotgoodbargain.model.GoodsBean;
 import cn.tellazo.gotgoodbargain.model.HotPointBean;
 
 import org.junit.BeforeClass;
@@ -73,6 +74,12 @@ public class GoodsScreensTest {
         detail.findViewById(R.id.favoriteBtn).performClick();
         Waits.until(() -> detail.findViewById(R.id.favoriteBtn).isSelected());
         assertTrue(ApiServer.shared().userState(phone).contains("600004"));
+        // Opened as a list card opens it, with the goods object too: loaded, so kept as favourite.
+        GoodsBean card = new GoodsBean();
+        card.item_id = "600004";
+        GoodsDetailActivity again = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent(intent).putExtra("bean", card)).setup().get();
+        Waits.until(() -> again.findViewById(R.id.favoriteBtn).isSelected());
+        assertTrue(((ViewGroup) again.findViewById(R.id.relativeFrame)).getChildCount() > 1);
 
         detail.findViewById(R.id.shareBtn).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
