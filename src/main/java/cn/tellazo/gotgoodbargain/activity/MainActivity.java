@@ -83,8 +83,6 @@ public class MainActivity extends NetBaseAppCompatActivity {
         setStatusBarColor(MainActivity.this, android.R.color.transparent);
         setAndroidNativeLightStatusBar(this, true);
         initViews();
-        // The config request calls initViews again when it completes, so the pages, adapter and
-        // logout receiver are built twice on every launch.
         fetchAppConfig();
 
         if (isLogined() && GotGoodBargainApplication.getUserInfo() != null) {
@@ -195,7 +193,7 @@ public class MainActivity extends NetBaseAppCompatActivity {
         super.onDestroy();
     }
 
-    // Loads the app configuration, then sets up the pages again
+    // Loads the app configuration
     private void fetchAppConfig() {
         HttpUtil.request(MainActivity.this, ApiConstants.SETTING_URL, new JsonCallback(this) {
             @Override
@@ -204,14 +202,6 @@ public class MainActivity extends NetBaseAppCompatActivity {
                 appConfig = new Gson().fromJson(response, AppConfigBean.class);
                 GotGoodBargainApplication.appConfig = appConfig;
             }
-
-            @Override
-            public void onComplete() {
-                super.onComplete();
-                // Runs in onComplete, so the pages are rebuilt whether or not the config request
-                // succeeded; appConfig may still be null here.
-                initViews();
-            }
         }, null);
     }
 
@@ -219,8 +209,6 @@ public class MainActivity extends NetBaseAppCompatActivity {
         recommend.setVisibility(View.VISIBLE);
         search.setIconSize(DensityUtil.dp2px(this, 47.0F), DensityUtil.dp2px(this, 47.0F));
         viewPager.setCanScroll(false);
-        // Each call makes new fragment instances and a new adapter, replacing the pager's previous
-        // adapter.
         fragments = new ArrayList<>();
         fragmentManager = getSupportFragmentManager();
         fragments.add(HomePageFragment.newInstance());
@@ -230,15 +218,12 @@ public class MainActivity extends NetBaseAppCompatActivity {
         fragments.add(MyCenterFragment.newInstance());
         pagerAdapter = new BaseFragmentAdapter(fragmentManager, fragments);
         viewPager.setAdapter(pagerAdapter);
-        // A new receiver is registered on each call while the field keeps only the newest one, so
-        // onDestroy unregisters just that last receiver.
         logoutReceiver = new LogoutReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("cn.tellazo.coupon.action.ACTION_LOGOUT");
         registerReceiver(logoutReceiver, intentFilter);
         receiverRegistered = true;
-        // A stored invite code sends the user straight to registration with it, and because
-        // initViews runs twice this can happen twice.
+        // A stored invite code sends the user straight to registration with it.
         inviteCode = PreferenceHelper.getString2("inviteCode");
         if (!TextUtils.isEmpty(inviteCode)) {
             Bundle bundle = new Bundle();

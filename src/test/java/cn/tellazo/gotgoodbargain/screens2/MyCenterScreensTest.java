@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -97,7 +98,8 @@ public class MyCenterScreensTest {
         Waits.until(main::isFinishing);
         assertTrue(settings.isFinishing());
         assertNull(GotGoodBargainApplication.getUserInfo());
-        assertTrue(started(main).contains(MainActivity.class.getName()));
+        List<String> started = started(main);
+        assertEquals(started.toString(), 1, Collections.frequency(started, MainActivity.class.getName()));
     }
 
     @Test
