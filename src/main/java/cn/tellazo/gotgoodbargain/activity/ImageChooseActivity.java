@@ -254,9 +254,8 @@ public class ImageChooseActivity extends BaseAppCompatActivity {
         if (resultCode == -1) {
             switch (requestCode) {
                 case cameraRequestCode:
-                    // This cap is 9, not maxSelectCount, so a camera shot can push the selection
-                    // past 3.
-                    if (selectedImages.size() < 9 && !TextUtils.isEmpty(cameraPath)) {
+                    // A camera shot is added only while the selection is below maxSelectCount.
+                    if (selectedImages.size() < maxSelectCount && !TextUtils.isEmpty(cameraPath)) {
                         ImageItem item = new ImageItem();
                         // The current time in milliseconds serves as a new id, so two captures in
                         // the same millisecond would collide in the map.

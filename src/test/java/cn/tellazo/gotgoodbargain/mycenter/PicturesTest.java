@@ -88,6 +88,9 @@ public class PicturesTest {
         assertEquals("上传图片（3/3）", ((TextView) feedback.findViewById(R.id.uploadPicCount)).getText().toString());
         Steps.tap(Me.layOut(cells).getChildAt(3).findViewById(R.id.iv_goods_icon));
         assertEquals("最多添加3张！", ShadowToast.getTextOfLatestToast());
+        // A picture removed from the grid is not uploaded.
+        Steps.tap(Me.layOut(cells).getChildAt(0).findViewById(R.id.iv_remove));
+        assertEquals("上传图片（2/3）", ((TextView) feedback.findViewById(R.id.uploadPicCount)).getText().toString());
 
         ((EditText) feedback.findViewById(R.id.input)).setText("图片打不开");
         Steps.tap(feedback.findViewById(R.id.submit));
@@ -95,7 +98,7 @@ public class PicturesTest {
         JsonObject sent = Me.state(phone).getAsJsonArray("feedback").get(0).getAsJsonObject();
         assertEquals("图片打不开", sent.get("detail").getAsString());
         String[] urls = sent.get("imgs").getAsString().split(",");
-        assertEquals(3, urls.length);
+        assertEquals(2, urls.length);
         // Each picture reached the upload server whole.
         List<String> files = new ArrayList<>();
         for (File picture : pictures) {

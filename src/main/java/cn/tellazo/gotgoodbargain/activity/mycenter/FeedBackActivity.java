@@ -91,6 +91,10 @@ public class FeedBackActivity extends NetBaseAppCompatActivity implements PicAdd
             public void onRemoved() {
                 // The trailing add cell is excluded: two pictures plus the add cell gives "2/3".
                 uploadPicCount.setText("上传图片（"+(picItems.size() - 1)+"/3）");
+                picPaths.clear();
+                for (ImageItem item:picItems) {
+                    if (!TextUtils.isEmpty(item.sourcePath))picPaths.add(item.sourcePath);
+                }
             }
         });
        picsGridView.setAdapter(picAdapter);

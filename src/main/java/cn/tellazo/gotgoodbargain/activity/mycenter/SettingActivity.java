@@ -15,8 +15,8 @@ import cn.tellazo.gotgoodbargain.R;
 import java.util.HashMap;
 
 /**
- * 设置: account security, addresses, the push switch (the user's is_send flag, passed as the
- * "isSend" extra) and logout. Logout is announced by broadcast; MainActivity clears the user and
+ * 设置: account security, addresses, feedback, the push switch (the user's is_send flag, passed as
+ * the "isSend" extra) and logout. Logout is announced by broadcast; MainActivity clears the user and
  * restarts logged out.
  */
 public class SettingActivity extends NetBaseAppCompatActivity {
@@ -36,6 +36,7 @@ public class SettingActivity extends NetBaseAppCompatActivity {
         getView(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         getView(R.id.accountSecurityBtn).setOnClickListener(v -> jumpActivity(AccountSecurityActivity.class, true));
         getView(R.id.addressBtn).setOnClickListener(v -> jumpActivity(AddressListActivity.class, true));
+        getView(R.id.feedbackBtn).setOnClickListener(v -> jumpActivity(FeedBackActivity.class, true));
         getView(R.id.pushBtn).setOnClickListener(v -> savePushSwitch(!pushSwitch.isChecked()));
         getView(R.id.logoutBtn).setOnClickListener(v -> logout());
     }
