@@ -46,6 +46,7 @@ public class EntriesTest {
         search(find, "2024060111110001");
         Waits.until(() -> !Me.texts(list, R.id.orderNS).isEmpty());
         assertEquals(Arrays.asList("订单号：2024060111110001"), Me.texts(list, R.id.orderNS));
+        assertEquals(View.GONE, find.findViewById(R.id.emptyView).getVisibility());
         assertEquals(Arrays.asList("奖励金19.80元"), Me.texts(list, R.id.rewardMoney));
         // A settled order pays its commission into the balance.
         assertEquals("19.80", Me.state(phone).getAsJsonObject("user").get("money").getAsString());

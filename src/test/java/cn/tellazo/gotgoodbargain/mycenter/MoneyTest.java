@@ -97,6 +97,10 @@ public class MoneyTest {
         ApiServer.shared().addIncome(phone, "20.00");
         WithdrawActivity withdraw = open();
         assertEquals("pay****.com 王*", text(withdraw, R.id.zfbAccount) + " " + text(withdraw, R.id.name));
+        // 修改 asks for the pay password; its check opens the Alipay binding.
+        Steps.tap(withdraw.findViewById(R.id.modifyZFB));
+        typePayPassword(withdraw, "135790");
+        assertEquals(BindZFBActivity.class.getName(), next(withdraw).getComponent().getClassName());
         ((EditText) withdraw.findViewById(R.id.inputMoney)).setText("8.5");
         Steps.tap(withdraw.findViewById(R.id.submit));
         typePayPassword(withdraw, "135790");
@@ -129,6 +133,13 @@ public class MoneyTest {
         typePayPassword(withdraw, "111111");
         Waits.until(() -> "提现密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5.00", Me.state(phone).getAsJsonObject("user").get("money").getAsString());
+        // A wrong password for 修改 shows the server's message and opens nothing.
+        Steps.tap(withdraw.findViewById(R.id.modifyZFB));
+        int toasts = ShadowToast.shownToastCount();
+        typePayPassword(withdraw, "111111");
+        Waits.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("提现密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(withdraw).getNextStartedActivity());
     }
 
     @Test

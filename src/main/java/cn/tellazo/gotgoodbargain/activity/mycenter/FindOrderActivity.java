@@ -170,6 +170,7 @@ public class FindOrderActivity extends NetBaseAppCompatActivity {
                 if (order != null && !TextUtils.isEmpty(order.trade_id)) {
                     orders.add(new Pair<>(ItemViewType.MyOrderItemView, order));
                     loadMoreHelper.onLoadSuccess(page, orders);
+                    emptyView.setVisibility(View.GONE);
                 } else {
                     hasResult = false;
                     loadMoreHelper.onLoadFailed(page);

@@ -72,8 +72,8 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
     private String balance = "";
     /**
      * When true, the next completed password is sent only to the password check, and on success
-     * the user is taken to BindZFBActivity instead of withdrawing. Only the shown close button and
-     * the check's error handler set it here.
+     * the user is taken to BindZFBActivity instead of withdrawing. Set by the account-change tap
+     * and the check's error handler, cleared by the close button.
      */
     private boolean awaitingPassword = false;
     /**
@@ -398,13 +398,10 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                 break;
             case R.id.modifyZFB:
             case R.id.goZFBAccountFrame:
-                bundle = new Bundle();
-                bundle.putBoolean("isModifyZFB", true);
-                // withdrawInfo is null until the first load succeeds, so this tap would throw
-                // before then.
-                bundle.putString("account", withdrawInfo.real_cash_account);
-                bundle.putString("username", withdrawInfo.real_cash_name);
-                jumpActivity(BindZFBActivity.class, bundle, true);
+                // The pay password is checked first; the check's success opens BindZFBActivity.
+                awaitingPassword = true;
+                passwordInputFrame.setVisibility(View.VISIBLE);
+                DensityUtil.showSoftInput(this, pwd1);
                 break;
             case R.id.allMoneyBtn:
                 // This sets the full balance. With taxApplies set and a non-zero rate, that amount
