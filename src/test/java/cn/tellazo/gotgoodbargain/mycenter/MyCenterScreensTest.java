@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -81,7 +82,8 @@ public class MyCenterScreensTest {
         Waits.until(main::isFinishing);
         assertTrue(settings.isFinishing());
         assertNull(GotGoodBargainApplication.getUserInfo());
-        assertTrue(Steps.started(main, null).contains("MainActivity"));
+        List<String> started = Steps.started(main, null);
+        assertEquals(started.toString(), 1, Collections.frequency(started, "MainActivity"));
     }
 
     @Test
