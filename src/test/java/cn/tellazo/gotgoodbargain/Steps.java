@@ -107,12 +107,18 @@ public final class Steps {
      */
     public static List<String> texts(View root, int... ids) {
         if (root instanceof RecyclerView) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 8000);
+            layOut(root);
         }
         List<String> texts = new ArrayList<>();
         collectTexts(root, ids, texts);
         return texts;
+    }
+
+    /** Lays the view out 1080 by 8000, so that a list or grid shows all its rows. */
+    public static <T extends View> T layOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
+        return view;
     }
 
     private static void collectTexts(View view, int[] ids, List<String> texts) {

@@ -53,7 +53,7 @@ final class Me {
 
     /** Lays the list out on a tall screen; the shown rows' views of this id. */
     static List<View> rows(RecyclerView list, int id) {
-        layOut(list);
+        Steps.layOut(list);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View view = list.getChildAt(i).findViewById(id);
@@ -62,13 +62,6 @@ final class Me {
             }
         }
         return rows;
-    }
-
-    /** Lays the view out 1080 by 6000, so that a list or grid shows all its rows. */
-    static <T extends View> T layOut(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 6000);
-        return view;
     }
 
     /** The first view under root showing this text. */

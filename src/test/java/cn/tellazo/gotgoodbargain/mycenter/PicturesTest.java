@@ -71,9 +71,9 @@ public class PicturesTest {
         ActivityController<FeedBackActivity> controller = Robolectric.buildActivity(FeedBackActivity.class).setup();
         FeedBackActivity feedback = controller.get();
         GridView cells = feedback.findViewById(R.id.picsGridView);
-        Steps.tap(Me.layOut(cells).getChildAt(0).findViewById(R.id.iv_goods_icon));
+        Steps.tap(Steps.layOut(cells).getChildAt(0).findViewById(R.id.iv_goods_icon));
         ImageChooseActivity chooser = Robolectric.buildActivity(ImageChooseActivity.class, shadowOf(feedback).getNextStartedActivity()).setup().get();
-        List<CheckBox> boxes = Me.all(Me.layOut(chooser.findViewById(R.id.grid)), CheckBox.class);
+        List<CheckBox> boxes = Me.all(Steps.layOut(chooser.findViewById(R.id.grid)), CheckBox.class);
         // The first cell is the camera; the pictures follow, newest first.
         for (int i = 1; i <= 4; i++) {
             Steps.tap(boxes.get(i));
@@ -86,10 +86,10 @@ public class PicturesTest {
         // The open feedback screen takes the pictures as a new intent (it is the task's single instance).
         controller.newIntent(shadowOf(editor).getNextStartedActivity());
         assertEquals("上传图片（3/3）", ((TextView) feedback.findViewById(R.id.uploadPicCount)).getText().toString());
-        Steps.tap(Me.layOut(cells).getChildAt(3).findViewById(R.id.iv_goods_icon));
+        Steps.tap(Steps.layOut(cells).getChildAt(3).findViewById(R.id.iv_goods_icon));
         assertEquals("最多添加3张！", ShadowToast.getTextOfLatestToast());
         // A picture removed from the grid is not uploaded.
-        Steps.tap(Me.layOut(cells).getChildAt(0).findViewById(R.id.iv_remove));
+        Steps.tap(Steps.layOut(cells).getChildAt(0).findViewById(R.id.iv_remove));
         assertEquals("上传图片（2/3）", ((TextView) feedback.findViewById(R.id.uploadPicCount)).getText().toString());
 
         ((EditText) feedback.findViewById(R.id.input)).setText("图片打不开");
