@@ -17,6 +17,7 @@ import cn.tellazo.base.util.ToastUtils;
 import cn.tellazo.base.util.WebViewUtil;
 import cn.tellazo.base.util.LogUtils;
 import cn.tellazo.base.util.WeChatShareHelper;
+import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 import cn.tellazo.gotgoodbargain.HotPointRouter;
 import cn.tellazo.gotgoodbargain.activity.WebViewActivity;
@@ -39,6 +40,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class MyWebView extends WebView {
+
+    // The bridge answers only pages of the app's own hosts: the API server's and the one the app loaded here.
+    private volatile String loadedHost, pageHost;
 
     public MyWebView(Context context) {
         this(context, null);
@@ -84,6 +88,7 @@ public class MyWebView extends WebView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageHost = Uri.parse(url).getHost();
                 LogUtils.e("aaa", "****** start load url = " + url);
             }
 
@@ -116,7 +121,13 @@ public class MyWebView extends WebView {
             }
             url = HotPointRouter.appendParams(url, params);
         }
+        loadedHost = pageHost = Uri.parse(url).getHost();
         super.loadUrl(url);
+    }
+
+    private boolean ownPage() {
+        String host = pageHost;
+        return host != null && (host.equals(loadedHost) || host.equals(Uri.parse(ApiConstants.getBaseUrl()).getHost()));
     }
 
     public class JsBridge {
@@ -126,6 +137,7 @@ public class MyWebView extends WebView {
 
         @JavascriptInterface
         public void shareLink(int shareType, String title, String link, String desc, String img) {
+            if (!ownPage()) return;
             SHARE_MEDIA type = SHARE_MEDIA.WEIXIN;
             switch (shareType) {
                 case 1:
@@ -147,6 +159,7 @@ public class MyWebView extends WebView {
 
         @JavascriptInterface
         public void shareImg(final int shareType, String img) {
+            if (!ownPage()) return;
             if (downloading) {
                 ToastUtils.showToast("正在分享，请稍后");
                 return;
@@ -193,6 +206,7 @@ public class MyWebView extends WebView {
 
         @JavascriptInterface
         public void jump(String json) {
+            if (!ownPage()) return;
             LogUtils.e("aaa", "&&&&&&&&&& jump json = " + json);
             if (!TextUtils.isEmpty(json)) {
                 Gson gson = new Gson();
@@ -206,6 +220,7 @@ public class MyWebView extends WebView {
 
         @JavascriptInterface
         public void downImg(String url) {
+            if (!ownPage()) return;
             downloader.download(url, getImageFile(url).getPath(),
                     true, true, new RequestCallBack<File>() {
 

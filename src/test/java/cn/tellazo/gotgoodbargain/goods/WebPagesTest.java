@@ -1,6 +1,7 @@
 package cn.tellazo.gotgoodbargain.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +48,15 @@ public class WebPagesTest {
         Intent open = shadowOf(web).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("其他", open.getStringExtra("title"));
+    }
+
+    @Test
+    public void aPageOfAnotherSiteReachedFromTheAppsPageGetsNoBridge() {
+        Intent intent = new Intent().putExtra("url", ApiServer.shared().baseUrl() + "/h5/activity/1");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        MyWebView webView = web.findViewById(R.id.webView);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://shop.example.com/sale", null);
+        webView.new JsBridge().jump("{\"link_type\":\"0\",\"href\":\"https://shop.example.com/more\",\"title\":\"更多\"}");
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 }
