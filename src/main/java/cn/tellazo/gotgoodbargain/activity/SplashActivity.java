@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import cn.tellazo.base.activity.BaseAppCompatActivity;
 import cn.tellazo.base.util.LogUtils;
 import cn.tellazo.base.util.PreferenceHelper;
+import cn.tellazo.gotgoodbargain.HotPointRouter;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.model.HotPointBean;
 import cn.magicwindow.MLinkAPIFactory;
@@ -85,7 +86,7 @@ public class SplashActivity extends BaseAppCompatActivity {
                 // 获取Json,并转换成HotPointBean类对象
                 String json = uri.getQueryParameter("json");
                 try {
-                    String jsonString = URLDecoder.decode(json, "utf-8");
+                    String jsonString = json == null ? null : URLDecoder.decode(json, "utf-8");
                     HotPointBean bean = new Gson().fromJson(jsonString, HotPointBean.class);
                     // 邀请码类型时保存邀请码
                     if (bean != null) {
@@ -153,7 +154,7 @@ public class SplashActivity extends BaseAppCompatActivity {
     // 根据魔窗传来的数据跳转
     private void jumpToTarget(HotPointBean jumpBean) {
         // Overwrites the stored invite code for link_type "3" even when href is empty, unlike the
-        // default callback.
+        // default callback. Any other target opens over the main screen.
         LogUtils.e(TAG, "***********mw jumpToTarget bean = " + jumpBean.toString());
         if (!TextUtils.isEmpty(jumpBean.link_type)) {
             if (jumpBean.link_type.equals("3")) {
@@ -163,6 +164,9 @@ public class SplashActivity extends BaseAppCompatActivity {
         // FLAG_ACTIVITY_CLEAR_TASK removes the splash task from the back stack, and finish covers
         // the case where the flag is not applied.
         jumpActivity(MainActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TASK, false);
+        if (!"3".equals(jumpBean.link_type)) {
+            HotPointRouter.jumpByHotPoint(this, jumpBean);
+        }
         finish();
     }
 

@@ -89,19 +89,36 @@ public class StartTest {
         assertFalse(started.toString(), started.contains("WebDialogActivity"));
     }
 
-    @Test
-    public void anInviteLinkOpensRegistrationWithItsCode() {
+    /** The splash opened by this deep link, once the storage permission is granted and the link routed. */
+    private static SplashActivity splash(String link) {
         Application app = RuntimeEnvironment.getApplication();
-        Uri link = Uri.parse("gotgoodbargain://youquan?json=" + Uri.encode("{\"link_type\":\"3\",\"href\":\"HHS888\"}"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(app).grantPermissions(storage);
         splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return splash;
+    }
 
+    @Test
+    public void anInviteLinkOpensRegistrationWithItsCode() {
+        SplashActivity splash = splash("gotgoodbargain://youquan?json=" + Uri.encode("{\"link_type\":\"3\",\"href\":\"HHS888\"}"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, opened(splash, MainActivity.class)).setup().get();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, opened(main, RegisterActivity.class)).setup().get();
         assertEquals("HHS888", ((EditText) register.findViewById(R.id.et_code)).getText().toString());
+    }
+
+    @Test
+    public void aLinkToAPageOpensItOverTheMainScreen() {
+        String page = ApiServer.shared().baseUrl() + "/h5/activity/1";
+        SplashActivity splash = splash("gotgoodbargain://youquan?json=" + Uri.encode("{\"link_type\":\"0\",\"href\":\"" + page + "\"}"));
+        List<String> started = Steps.started(splash, "url");
+        assertTrue(started.toString(), started.contains("MainActivity") && started.contains("WebViewActivity:" + page));
+    }
+
+    @Test
+    public void aLinkWithoutJsonOpensTheMainScreen() {
+        opened(splash("gotgoodbargain://home"), MainActivity.class);
     }
 
     @Test
