@@ -439,6 +439,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                 buildQrCode();
                 break;
             case R.id.copyTklBtn:
+                if (shareInfo == null) break;
                 ClipboardUtils.copyText(CreateShareActivity.this, buildCopyText());
                 show("复制到粘贴板成功");
                 break;
@@ -450,8 +451,11 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
     }
 
     private void buildQrCode() {
-        // picUrls must hold at least one entry. An empty list throws here, for example when every
-        // picture has been deselected.
+        // A poster needs at least one picture; with every picture deselected none is made.
+        if (picUrls.isEmpty()) {
+            show("请选择图片");
+            return;
+        }
         shareHelper.display(shareGoodsPic, picUrls.get(0));
         String url;
         if (goodsType.equals("1")) {
@@ -472,7 +476,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                     "&coupon_price=" + couponPrice +
                     "&commission_money=" + commissionPrice +
                     "&iv_code=" + shareInfo.iv_code +
-                    "&coupon_url=" + couponLink;
+                    "&coupon_url=" + URLEncoder.encode(String.valueOf(couponLink));
         }
         try {
             // The QR bitmap is requested at 800 px. If encoding fails, the URL itself is handed to
@@ -492,6 +496,8 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
      * selections in the order link, coupon, code. The tkl line applies to type "1" only.
      */
     private void updateContent() {
+        // Before the share info has come, the selections are only kept for it.
+        if (shareInfo == null) return;
         String text = "【原价】" + shareInfo.sale_price +
                 "元\n用惠己达人再省多" + shareInfo.coupon_amount +
                 "元\n【券后价】" + shareInfo.coupon_price +
@@ -695,10 +701,12 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                     WeChatShareHelper.shareToWeChat(CreateShareActivity.this, platform, buildShareText(), imagePaths);
                 } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
                     MultiImageShareHelper.shareImages(CreateShareActivity.this, bitmaps, buildShareText());
+                } else if (imagePaths.isEmpty()) {
+                    // Every picture load failed, so there is no image to share.
+                    ToastUtils.showToast("获取图片失败");
                 } else {
                     ToastUtils.showToast("当前平台不支持多图分享，我们将分享一张图片，如需分享多图请手动进行分享");
-                    // Uses only the first saved image. If every load failed, imagePaths is empty
-                    // and get(0) throws.
+                    // Uses only the first saved image.
                     UMImage product = new UMImage(CreateShareActivity.this, new File(imagePaths.get(0)));
                     product.compressStyle = UMImage.CompressStyle.SCALE;
                     // This assignment replaces the SCALE style set on the line before.

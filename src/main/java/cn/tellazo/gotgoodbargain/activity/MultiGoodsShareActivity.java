@@ -261,8 +261,8 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
                         }
                     } else if (errorCode.equals("101")) {
                         // Code 101 drops the item and goes on with the rest. If it was the last
-                        // one, the share runs with the pictures saved so far. With none saved, the
-                        // platforms that read savedPicPaths.get(0) get nothing to share.
+                        // one, the share runs with the pictures saved so far. With none saved,
+                        // QQ and Qzone only say that no picture was got.
                         goodsList.remove(currentGoods);
                         shareNextGoods();
                     } else {
@@ -286,6 +286,8 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
                     WeChatShareHelper.shareToWeChat(MultiGoodsShareActivity.this, platform, "", savedPicPaths);
                 } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
                     MultiImageShareHelper.shareImages(MultiGoodsShareActivity.this, shareBitmaps, null);
+                } else if (savedPicPaths.isEmpty()) {
+                    ToastUtils.show("获取图片失败");
                 } else {
                     ToastUtils.show("当前平台不支持多图分享，我们将分享一张图片，如需分享多图请手动进行分享");
                     UMImage thumb = new UMImage(MultiGoodsShareActivity.this, new File(savedPicPaths.get(0)));
@@ -340,6 +342,7 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
         }
         if (!TextUtils.isEmpty(shareInfo.coupon_text)) {
             shareCoupon.setText(shareInfo.coupon_text);
+            shareCoupon.setVisibility(View.VISIBLE);
         } else {
             shareCoupon.setVisibility(View.GONE);
         }
@@ -371,11 +374,12 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
                 onPicSaved();
             }
 
-            // A failed load never calls onPicSaved, so the chain stops here with loading still
-            // shown.
+            // A failed load drops the item, as code 101 does, and goes on with the rest.
             @Override
             public void onLoadFailed(ImageView imageView, String imageUrl) {
                 LogUtils.e("aaa", "***pic load failed = " + imageUrl);
+                goodsList.remove(currentGoods);
+                shareNextGoods();
             }
         });
     }

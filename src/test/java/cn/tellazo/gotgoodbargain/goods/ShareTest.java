@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -141,6 +142,40 @@ public class ShareTest {
     }
 
     @Test
+    public void anOptionTappedBeforeTheCardLoadsIsShownOnceItHas() throws Exception {
+        Intent extras = new Intent().putExtras(GoodsDetailActivity.shareExtras(goods("600004")));
+        CreateShareActivity card = Robolectric.buildActivity(CreateShareActivity.class, extras).create().get();
+        card.click(card.findViewById(R.id.ivCodeBtn));
+        TextView content = card.findViewById(R.id.content);
+        Waits.until(() -> content.getText().toString().contains("【官方登录邀请码】" + user.iv_code));
+    }
+
+    @Test
+    public void aCardWithEveryPictureDeselectedMakesNoPoster() throws Exception {
+        Intent extras = new Intent().putExtras(GoodsDetailActivity.shareExtras(goods("600004")));
+        CreateShareActivity card = Robolectric.buildActivity(CreateShareActivity.class, extras).setup().get();
+        ViewGroup pictures = card.findViewById(R.id.picsContainer);
+        Waits.until(() -> pictures.getChildCount() == 3);
+        Steps.tap(pictures.getChildAt(0).findViewById(R.id.item));
+        Steps.tap(card.findViewById(R.id.shareBtn));
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, card.findViewById(R.id.shareFrame).getVisibility());
+    }
+
+    @Test
+    public void aCardWhosePictureCannotBeLoadedIsNotSharedToQq() throws Exception {
+        Intent extras = new Intent().putExtras(GoodsDetailActivity.shareExtras(goods("600006")))
+                .putExtra("picUrl", ApiServer.shared().baseUrl() + "/pictures/gone.png");
+        CreateShareActivity card = Robolectric.buildActivity(CreateShareActivity.class, extras).setup().get();
+        TextView content = card.findViewById(R.id.content);
+        Waits.until(() -> content.getText().length() > 0);
+        Steps.tap(card.findViewById(R.id.shareBtn));
+        Steps.tap(card.findViewById(R.id.qqBtn));
+        Waits.until(() -> "获取图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShareAction.sent.isEmpty());
+    }
+
+    @Test
     public void severalGoodsAreSavedACardEachAndShared() throws Exception {
         ArrayList<GoodsBean> posted = new ArrayList<>(List.of(goods("600007"), goods("600011")));
         MultiGoodsShareActivity share = Robolectric.buildActivity(MultiGoodsShareActivity.class, new Intent().putExtra("goods", posted)).setup().get();
@@ -153,6 +188,22 @@ public class ShareTest {
         assertSharedToQq();
         assertEquals(posted.get(1).coupon_price, price.getText().toString());
         assertEquals(2, savedPngs().size());
+    }
+
+    @Test
+    public void severalGoodsCardsSkipAPictureThatCannotBeLoadedAndShowALaterCoupon() throws Exception {
+        GoodsBean gone = goods("600011");
+        gone.goods_logo = ApiServer.shared().baseUrl() + "/pictures/gone.png";
+        // 600009 has no coupon, 600007 has one.
+        ArrayList<GoodsBean> posted = new ArrayList<>(List.of(goods("600009"), goods("600007"), gone));
+        MultiGoodsShareActivity share = Robolectric.buildActivity(MultiGoodsShareActivity.class, new Intent().putExtra("goods", posted)).setup().get();
+        Steps.tap(share.findViewById(R.id.savePicBtn));
+        for (int i = 0; i < 5 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Shop.settle();
+        }
+        assertEquals("已下载并保留在本地相册", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, savedPngs().size());
+        assertEquals(View.VISIBLE, share.findViewById(R.id.shareCoupon).getVisibility());
     }
 
     @Test
