@@ -99,9 +99,9 @@ public class GotGoodBargainApplication extends Application {
     }
 
     private void initBugly() {
-        Bugly.init(getApplicationContext(), "", false);
         Beta.autoInit = true;
         Beta.initDelay = 2000 ;
+        Bugly.init(getApplicationContext(), "", false);
 
     }
 

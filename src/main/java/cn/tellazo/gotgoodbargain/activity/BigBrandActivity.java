@@ -91,7 +91,7 @@ public class BigBrandActivity extends NetBaseAppCompatActivity {
     }
 
     private void setupTabs() {
-        for (CategoryBean brand : brandPage.cate) {
+        if (brandPage.cate != null) for (CategoryBean brand : brandPage.cate) {
             fragments.add(BigBrandListFragment.newInstance(brand.id));
         }
         pagerAdapter = new BaseFragmentAdapter(fragmentManager, fragments);

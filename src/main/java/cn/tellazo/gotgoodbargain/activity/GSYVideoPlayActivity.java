@@ -89,4 +89,10 @@ public class GSYVideoPlayActivity extends NetBaseAppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
+    }
+
 }

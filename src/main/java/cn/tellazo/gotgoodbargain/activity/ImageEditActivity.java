@@ -69,9 +69,6 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
             for (int i = 0; i < imageItems.size(); i++) {
                 if (imageItems.get(i).isChecked) {
                     imageItems.get(i).imageId = IdUtils.generateId();
-                    // If the save in the worker thread threw, "thumbPath" may still be the empty
-                    // string set before the try, so the item can end up with an empty thumbnail
-                    // path.
                     imageItems.get(i).thumbnailPath = map.get("thumbPath").toString();
                     imageItems.get(i).sourcePath = map.get("path").toString();
 
@@ -246,8 +243,9 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
     private void saveClippedImage() {
         isFinishing();
 
-        // The clip and the file writes run off the main thread; the result goes back through the
-        // handler, which updates the views.
+        // The clip is taken here, on the main thread; the file writes run off it, and the result
+        // goes back through the handler, which updates the views. A failed write changes nothing.
+        final Bitmap clipped = clipLayout.clip();
         new Thread() {
             @Override
             public void run() {
@@ -255,8 +253,7 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
                 String cacheThumbImagePath = "";//缓存缩略图地址
 
                 Bitmap bitmap = null;
-                // clip() reads clipLayout from this worker thread.
-                bitmap = clipLayout.clip();
+                bitmap = clipped;
 
                 //保存图片
                 cacheImagePath = FileUtils.getImageCacheDir(context) + FileUtils.newFileName() + ".jpg";
@@ -271,6 +268,7 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
                     BitmapUtils.saveBitmap(cacheThumbImagePath, sourceBitmap, 100, "jpg");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 //处理返回值
                 Map map = new HashMap<>();

@@ -22,11 +22,7 @@ public class GoodsDetailInfoFromTaobaoBean implements Serializable {
         public WdescContent wdescContent;
     }
 
-    /**
-     * Not Serializable, so serializing a GoodsDetail with non-null wdescContent throws
-     * NotSerializableException.
-     */
-    public static class WdescContent {
+    public static class WdescContent implements Serializable {
         public ArrayList<String> pages;
     }
 }
