@@ -249,10 +249,12 @@ final class Accounts {
         return session(u);
     }
 
-    /** A WeChat (or QQ) account binds the registered phone: phone, sms_code, openid... */
+    /** A WeChat (or QQ) account binds the registered phone: phone, sms_code, pwd (when given, the new password), openid... */
     Object bindPhone(ApiServer.Req r) {
         User u = registered(phone(r));
+        String pwd = r.get("pwd").isEmpty() ? null : password(r);
         useSms(u.phone, r.get("sms_code"));
+        if (pwd != null) u.pwd = pwd;
         bindOpenid(u, r);
         return session(u);
     }

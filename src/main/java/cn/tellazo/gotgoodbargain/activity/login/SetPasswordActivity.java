@@ -263,6 +263,9 @@ public class SetPasswordActivity extends NetBaseAppCompatActivity {
                             // finishAllActivities and jump, so MainActivity opens logged in.
                             MyIntentService.startUpdateDeviceToken(SetPasswordActivity.this);
                             GotGoodBargainApplication.saveUserInfo(userInfoBean);
+                            // Cleared only once the account is made or bound, so a failed request
+                            // can be retried with the third-party info.
+                            PreferenceHelper.putString("ThirdPartLoginUserInfo", "");
                             GotGoodBargainApplication.finishAllActivities();
                             jumpActivity(MainActivity.class, false);
                             finish();
@@ -289,9 +292,6 @@ public class SetPasswordActivity extends NetBaseAppCompatActivity {
 
             }
         }
-        // Runs right after the request is sent, before any reply, so a failed registration must
-        // restart the third-party login to get this data back.
-        PreferenceHelper.putString("ThirdPartLoginUserInfo", "");
     }
 
     private void goToLoginAfterReset() {

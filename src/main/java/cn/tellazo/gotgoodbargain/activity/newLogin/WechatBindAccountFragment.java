@@ -109,7 +109,6 @@ public class WechatBindAccountFragment extends BaseFragment {
     private void bindAccount(String phone) {
         HashMap<String, String> param = new HashMap<>();
         param.put("phone", phone);
-        param.put("pwd", phone);
         param.put("type", "2");
         param.put("sms_code", mEtMsgCode.getText().toString());
         String userInfoStr = PreferenceHelper.getString2("ThirdPartLoginUserInfo");
@@ -180,13 +179,14 @@ public class WechatBindAccountFragment extends BaseFragment {
 
             canSendCode = false;
             tickCount++;
-            mTvGetMsg.setText((60 - tickCount) + "s");
+            // The view is gone (null) between onDestroyView and a new onCreateView; the count goes on.
+            if (mTvGetMsg != null) mTvGetMsg.setText((60 - tickCount) + "s");
         }
 
         @Override
         public void onFinish() {
             canSendCode = true;
-            mTvGetMsg.setText("获取验证码");
+            if (mTvGetMsg != null) mTvGetMsg.setText("获取验证码");
         }
     };
 

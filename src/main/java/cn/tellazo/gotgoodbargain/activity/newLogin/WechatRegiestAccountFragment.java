@@ -59,14 +59,15 @@ public class WechatRegiestAccountFragment extends BaseFragment {
             // elapsedSeconds is reset to 0 before each start, so the label reads 59s, 58s and so
             // on from the first tick.
             elapsedSeconds ++;
-            mTvGetMsg.setText((60-elapsedSeconds) + "s");
+            // The view is gone (null) between onDestroyView and a new onCreateView; the count goes on.
+            if (mTvGetMsg != null) mTvGetMsg.setText((60-elapsedSeconds) + "s");
 
         }
 
         @Override
         public void onFinish() {
             canResend = true;
-            mTvGetMsg.setText("获取验证码");
+            if (mTvGetMsg != null) mTvGetMsg.setText("获取验证码");
         }
     };
 
