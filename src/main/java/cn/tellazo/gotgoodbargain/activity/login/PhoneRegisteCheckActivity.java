@@ -78,6 +78,11 @@ public class PhoneRegisteCheckActivity extends NetBaseAppCompatActivity {
                 @Override
                 public void onError(String code, String abstracts) {
                     //在错误的回调中进行页面的跳转
+                    // Only "102" (the phone is registered) goes on; other failures show their message.
+                    if (!code.equals("102")) {
+                        super.onError(code, abstracts);
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isFromForgetPwd",true);
                     bundle.putString("phone",phoneNum);

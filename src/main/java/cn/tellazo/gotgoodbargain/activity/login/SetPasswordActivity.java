@@ -116,8 +116,8 @@ public class SetPasswordActivity extends NetBaseAppCompatActivity {
         if (isSettingWithdrawPwd || isFromBindingZFB) {
             inputPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
             inputRePwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-            inputPwd.setKeyListener(new DigitsKeyListener(false, true));
-            inputRePwd.setKeyListener(new DigitsKeyListener(false, true));
+            inputPwd.setKeyListener(new DigitsKeyListener(false, false));
+            inputRePwd.setKeyListener(new DigitsKeyListener(false, false));
         }
 
         phone = getIntent().getStringExtra("phone");
