@@ -127,6 +127,11 @@ public class MoneyTest {
         assertEquals("金额已超过可提现余额", text(withdraw, R.id.money));
         Steps.tap(withdraw.findViewById(R.id.submit));
         assertEquals(View.GONE, withdraw.findViewById(R.id.passwordInputFrame).getVisibility());
+        // Nor does an amount edited down to a lone point.
+        ((EditText) withdraw.findViewById(R.id.inputMoney)).setText("3");
+        ((EditText) withdraw.findViewById(R.id.inputMoney)).setText(".");
+        Steps.tap(withdraw.findViewById(R.id.submit));
+        assertEquals(View.GONE, withdraw.findViewById(R.id.passwordInputFrame).getVisibility());
 
         ((EditText) withdraw.findViewById(R.id.inputMoney)).setText("3");
         Steps.tap(withdraw.findViewById(R.id.submit));

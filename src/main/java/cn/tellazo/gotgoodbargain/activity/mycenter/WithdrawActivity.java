@@ -105,9 +105,9 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
             String amount = inputMoney.getText().toString();
             if (!TextUtils.isEmpty(amount)) {
                 try {
-                    // A parse failure, or a null withdrawInfo while taxApplies is set, lands in
-                    // the empty catch. In that case canWithdraw and the button keep whatever state
-                    // the previous keystroke left.
+                    // A parse failure (of the amount, or of a balance not loaded yet), or a null
+                    // withdrawInfo while taxApplies is set, lands in the catch, which refuses the
+                    // withdrawal until an amount can be checked.
                     Double a = Double.parseDouble(amount);
                     Double fax = 0.0;
                     String limitFax = "";
@@ -129,7 +129,7 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                             WithdrawActivity.this.fax.setVisibility(View.VISIBLE);
                         }
                         // Until loadWithdrawInfo succeeds, balance is "", so parseDouble throws
-                        // here and canWithdraw stays true from the line above.
+                        // here and the catch clears canWithdraw again.
                         if (Double.valueOf(Double.parseDouble(balance)) < (a + fax)) {
                             canWithdraw = false;
                             money.setText("金额已超过可提现余额");
@@ -143,7 +143,8 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                         WithdrawActivity.this.fax.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-
+                    canWithdraw = false;
+                    submit.setBackgroundResource(R.drawable.left_right_ring_transparent_black_bg);
                 }
             } else {
                 canWithdraw = false;
@@ -457,8 +458,12 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                             super.onSuccess(response);
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isModifyZFB", true);
-                            bundle.putString("account", withdrawInfo.real_cash_account);
-                            bundle.putString("username", withdrawInfo.real_cash_name);
+                            // Until the info has loaded the account is not known and the fields
+                            // start empty.
+                            if (withdrawInfo != null) {
+                                bundle.putString("account", withdrawInfo.real_cash_account);
+                                bundle.putString("username", withdrawInfo.real_cash_name);
+                            }
                             WithdrawActivity.this.jumpActivity(BindZFBActivity.class, bundle, true);
                         }
 
@@ -478,8 +483,8 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
             return;
         }
 
-        // The amount is parsed without a guard here. Text that amountWatcher could not parse makes
-        // this line throw out of the watcher.
+        // The amount is parsed without a guard here. Text that amountWatcher could not parse left
+        // canWithdraw false, so submit opened no password frame for it.
         if (!TextUtils.isEmpty(amount) && Double.valueOf(Double.parseDouble(amount)) == 0) {
             show("提现金额不能是0元");
             return;
@@ -520,8 +525,9 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                         super.onSuccess(response);
                         // Gson returns null for an empty body. That case shows the failure toast,
                         // and balance and withdrawInfo keep their old values.
-                        withdrawInfo = new Gson().fromJson(response, WithdrawInfoBean.class);
-                        if (withdrawInfo != null) {
+                        WithdrawInfoBean loaded = new Gson().fromJson(response, WithdrawInfoBean.class);
+                        if (loaded != null) {
+                            withdrawInfo = loaded;
                             // taxRate is copied from personal_tax_scale on each load. The amount
                             // watcher reads only taxRate.
                             withdrawInfo.taxRate = withdrawInfo.personal_tax_scale;
