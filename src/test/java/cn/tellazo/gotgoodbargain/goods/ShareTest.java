@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -167,5 +168,15 @@ public class ShareTest {
         assertSharedToQq();
         assertEquals(1, savedPngs().size());
         Waits.until(() -> ApiServer.shared().userState(user.phone).contains("\"turntable_times\":1"));
+    }
+
+    @Test
+    public void shareWithoutTheInviteCodesPostersOpensNothing() throws Exception {
+        // The session ended on the server (signed out elsewhere), so the posters' load fails.
+        Steps.post(ApiConstants.LOGOUT_URL, "token", user.token);
+        MyInviteCodeActivity invite = Robolectric.buildActivity(MyInviteCodeActivity.class).setup().get();
+        Waits.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Steps.tap(invite.findViewById(R.id.shareBtn));
+        assertEquals(View.GONE, invite.findViewById(R.id.shareFrame).getVisibility());
     }
 }

@@ -96,6 +96,10 @@ public class EntriesTest {
         Steps.tap(list.findViewById(R.id.searchBtn));
         Waits.until(() -> Steps.texts(rows, R.id.name).size() == 1);
         assertTrue(Steps.texts(rows, R.id.name).get(0).startsWith(name + "("));
+        // An emptied search box brings back all of them.
+        ((EditText) list.findViewById(R.id.input)).setText("");
+        Steps.tap(list.findViewById(R.id.searchBtn));
+        Waits.until(() -> Steps.texts(rows, R.id.name).size() == 2);
     }
 
     @Test

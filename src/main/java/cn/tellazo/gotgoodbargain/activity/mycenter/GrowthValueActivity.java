@@ -117,20 +117,19 @@ public class GrowthValueActivity extends NetBaseAppCompatActivity {
                 if (growthBean != null) {
                     imageLoader.load(levelPic, growthBean.level_img);
                     // The max is set before the progress because ProgressBar clamps progress to
-                    // the current max.
-                    progressBar.setMax(growthBean.exp_max);
+                    // the current max. The bar runs from exp_min (left label) to exp_max.
+                    progressBar.setMax(growthBean.exp_max - growthBean.exp_min);
                     growthNum.setText(String.valueOf(growthBean.user_exp));
-                    progressBar.setProgress(growthBean.user_exp);
+                    progressBar.setProgress(growthBean.user_exp - growthBean.exp_min);
                     minTitle.setText(growthBean.level_min);
                     maxTitle.setText(growthBean.level_max);
                     value1.setText(String.valueOf(growthBean.exp_min));
                     value3.setText(String.valueOf(growthBean.exp_max));
-                    // The middle label is half of exp_max and ignores exp_min: exp_max 1000 shows
-                    // 500, whatever exp_min is.
-                    value2.setText(String.valueOf(growthBean.exp_max / 2));
-                    // With a null encoding the markup is read as text, not base64. The charset in
-                    // the MIME type lets non-ASCII text display correctly.
-                    webView.loadData(growthBean.user_exp_detail, "text/html; charset=UTF-8", null);
+                    // The middle label is the midpoint of the level's range: 300 to 1000 shows 650.
+                    value2.setText(String.valueOf((growthBean.exp_min + growthBean.exp_max) / 2));
+                    // Loaded with no base URL rather than as a data URL, so a '#' or '%' in the
+                    // markup is kept as text; UTF-8 lets non-ASCII text display correctly.
+                    webView.loadDataWithBaseURL(null, growthBean.user_exp_detail, "text/html", "UTF-8", null);
                 } else {
                     // Reached when the body parses to null, as Gson returns for an empty response.
                     show("获取数据失败");

@@ -165,12 +165,9 @@ public class MyFansListActivity extends NetBaseAppCompatActivity {
         onBackPressed();
         break;
       case R.id.searchBtn:
-        // An empty search box does nothing, so the previous keyword's results stay on screen; a
-        // new keyword restarts from page 1.
+        // A search restarts from page 1; an emptied search box brings back the whole list.
         keyword3 = input.getText().toString();
-        if (!TextUtils.isEmpty(keyword3)) {
-          loadPage(1);
-        }
+        loadPage(1);
         break;
     }
   }

@@ -178,8 +178,8 @@ public class MyInviteCodeActivity extends NetBaseAppCompatActivity {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
-                // inviteCodeBean stays null until this response arrives, so the share button must
-                // not be used before then.
+                // inviteCodeBean stays null until this response arrives; the share button opens
+                // nothing before then.
                 inviteCodeBean = new Gson().fromJson(s, MyInviteCodeBean.class);
                 fillPicFragments();
             }
@@ -197,10 +197,12 @@ public class MyInviteCodeActivity extends NetBaseAppCompatActivity {
                 ToastUtils.show("复制成功");
                 break;
             case R.id.shareBtn:
-                shareFrame.setVisibility(View.VISIBLE);
-                // Previews the poster for the currently selected page; needs inviteCodeBean loaded
-                // and imgs holding at least currentPage + 1 entries.
-                imageLoader.load(pic, inviteCodeBean.imgs.get(currentPage));
+                // Previews the poster for the currently selected page; before inviteCodeBean has
+                // loaded (or after its load failed) there is no poster, and the sheet stays shut.
+                if (inviteCodeBean != null) {
+                    shareFrame.setVisibility(View.VISIBLE);
+                    imageLoader.load(pic, inviteCodeBean.imgs.get(currentPage));
+                }
                 break;
             case R.id.copyLinkBtn:
                 if (inviteCodeBean != null && !TextUtils.isEmpty(inviteCodeBean.android_download_url)) {
