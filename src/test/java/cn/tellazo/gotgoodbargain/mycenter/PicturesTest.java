@@ -14,7 +14,11 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,6 +37,8 @@ import cn.tellazo.gotgoodbargain.activity.ImageShowActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.FeedBackActivity;
 
 import com.google.gson.JsonObject;
+import com.norvelix.android.base.view.ClipZoomImageView;
+import com.nui.multiphotopicker.model.ImageItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +145,39 @@ public class PicturesTest {
         Bitmap cropped = BitmapFactory.decodeFile(ApiConstants.TEMP_PIC_PATH);
         assertNotNull(cropped);
         assertEquals(100, cropped.getWidth());
+    }
+
+    @Test
+    public void clipAPictureInTheEditor() throws Exception {
+        ImageEditActivity editor = editor(galleryPicture("clip", 0xFF663399));
+        ImageItem item = ((ImageEditActivity.ImageListAdapter) ((RecyclerView) editor.findViewById(R.id.rv_img)).getAdapter()).getImages().get(0);
+        String source = item.sourcePath;
+        // The clip area is wider than tall here, so the crop window is the area's full height.
+        Steps.tap(editor.findViewById(R.id.iv_clip));
+        Waits.until(() -> !source.equals(item.sourcePath));
+        assertNotNull(BitmapFactory.decodeFile(item.sourcePath));
+    }
+
+    @Test
+    public void doubleTapARotatedPictureInTheEditor() throws Exception {
+        ImageEditActivity editor = editor(galleryPicture("turn", 0xFF996633));
+        ClipZoomImageView zoom = (ClipZoomImageView) ((ViewGroup) editor.findViewById(R.id.ll_clip_img)).getChildAt(0);
+        float fitted = zoom.getScale();
+        Steps.tap(editor.findViewById(R.id.iv_roate));
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            zoom.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(2 * fitted, zoom.getScale(), 0.01f * fitted);
+    }
+
+    /** The picture editor on one picture, as the chooser opens it. */
+    private static ImageEditActivity editor(File picture) {
+        ImageItem item = new ImageItem();
+        item.sourcePath = picture.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>(List.of(item));
+        return Robolectric.buildActivity(ImageEditActivity.class, new Intent().putExtra("image_list", items)).setup().get();
     }
 
     /** A screen of the app's kind built on PhotoCaptureActivity: it keeps the path of the picture got. */

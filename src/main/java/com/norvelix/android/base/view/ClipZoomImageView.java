@@ -22,15 +22,13 @@ public class ClipZoomImageView extends AppCompatImageView implements
         ScaleGestureDetector.OnScaleGestureListener, View.OnTouchListener, ViewTreeObserver.OnGlobalLayoutListener {
     private static final String logTag = ClipZoomImageView.class.getSimpleName();
     /**
-     * Static, so every instance shares the value last set by onGlobalLayout or fitImage. It is
-     * reset to twice minScale.
+     * Set by onGlobalLayout or fitImage to twice minScale.
      */
-    private static float doubleTapScale = 2.0f;
+    private float doubleTapScale = 2.0f;
     /**
-     * Public and static, so it is shared across instances. It is recomputed to four times minScale
-     * on each fit.
+     * Recomputed to four times minScale on each fit.
      */
-    public static float maxScale = 4.0f;
+    public float maxScale = 4.0f;
     private float minScale = 1.0f;
     public boolean firstLayout = true;
     private boolean scaleEnabled = true;
@@ -200,12 +198,12 @@ public class ClipZoomImageView extends AppCompatImageView implements
     }
 
     /**
-     * Reads only the X scale. After rotateImage's 90° postRotate, MSCALE_X holds cosine times the
-     * scale, so it no longer gives the zoom level.
+     * The zoom level whatever the rotation: after rotateImage's postRotate, MSCALE_X and MSKEW_Y
+     * hold the scale times the cosine and the sine.
      */
     final public float getScale() {
         mMatrix.getValues(matrixValues);
-        return matrixValues[Matrix.MSCALE_X];
+        return (float) Math.hypot(matrixValues[Matrix.MSCALE_X], matrixValues[Matrix.MSKEW_Y]);
     }
 
     /**
@@ -272,8 +270,9 @@ public class ClipZoomImageView extends AppCompatImageView implements
                 return;
             float scale = 1;
             // Makes the crop height equal to the crop width. With width 1000, height 1600,
-            // mWidthPercent 0.65 and padding 0: (1600 - 650) / 2 = 475 on top and bottom.
-            mVerticalPadding = (getHeight() - ((int) (getWidth() * mWidthPercent) - mHorizontalPadding * 2)) / 2;
+            // mWidthPercent 0.65 and padding 0: (1600 - 650) / 2 = 475 on top and bottom. A view
+            // shorter than the crop width crops its full height.
+            mVerticalPadding = Math.max(0, (getHeight() - ((int) (getWidth() * mWidthPercent) - mHorizontalPadding * 2)) / 2);
             int width = getWidth();
             int height = getHeight();
             int dw = d.getIntrinsicWidth();
@@ -332,7 +331,7 @@ public class ClipZoomImageView extends AppCompatImageView implements
         if (d == null)
             return;
         float scale = 1;
-        mVerticalPadding = (getHeight() - ((int) (getWidth() * mWidthPercent) - mHorizontalPadding * 2)) / 2;
+        mVerticalPadding = Math.max(0, (getHeight() - ((int) (getWidth() * mWidthPercent) - mHorizontalPadding * 2)) / 2);
         int width = getWidth();
         int height = getHeight();
         int dw = d.getIntrinsicWidth();
