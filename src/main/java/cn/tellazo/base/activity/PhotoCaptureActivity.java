@@ -60,7 +60,7 @@ public class PhotoCaptureActivity extends NetBaseAppCompatActivity implements Ph
 
                 String imgPath = data.getDataString();
                 if (!TextUtils.isEmpty(imgPath) && imgPath.contains("file://")) {
-                    gotPhotoSuccess(imgPath.replaceFirst("file://", ""));
+                    gotPhotoSuccess(Uri.parse(imgPath).getPath());
                 } else {
                     Uri uri = data.getData();
 
@@ -72,11 +72,13 @@ public class PhotoCaptureActivity extends NetBaseAppCompatActivity implements Ph
 
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                        // Assumes the query returns a cursor with a row and the DATA column.
-                        cursor.moveToFirst();
-                        final String imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                        cursor.close();
-                        gotPhotoSuccess(imagePath );
+                        // A source without the DATA column (a document or cloud provider) gives no
+                        // path; its uri is handed on, as from 9.0 on.
+                        int column = cursor == null ? -1 : cursor.getColumnIndex(proj[0]);
+                        final String imagePath = column != -1 && cursor.moveToFirst() ? cursor.getString(column) : null;
+                        if (cursor != null) cursor.close();
+                        if (imagePath != null) gotPhotoSuccess(imagePath );
+                        else gotPhotoUri(uri);
 
                     }
                 }
