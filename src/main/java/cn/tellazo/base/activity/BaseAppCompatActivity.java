@@ -50,6 +50,8 @@ public class BaseAppCompatActivity extends AppCompatActivity implements BaseActi
 
     private int permissionRequestCode;
 
+    private int permissionRequestCount;
+
     private PermissionRequestCallback permissionRequestCallback;
 
     @Override
@@ -256,6 +258,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements BaseActi
                                    PermissionRequestCallback permissionRequestCallback) {
         this.permissionRequestCallback = permissionRequestCallback;
         this.permissionRequestCode = permissionRequestCode;
+        this.permissionRequestCount = permissions.length;
         //申请权限
 
         if (EasyPermissions.hasPermissions((Context) this, permissions)) {
@@ -290,9 +293,9 @@ public class BaseAppCompatActivity extends AppCompatActivity implements BaseActi
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // Some permissions have been granted
+        // Some permissions have been granted; the callback waits for all of them
 
-        if (permissionRequestCallback != null) {
+        if (permissionRequestCallback != null && perms.size() == permissionRequestCount) {
             permissionRequestCallback.hasGotPermissions(permissionRequestCode);
         }
     }
