@@ -143,13 +143,12 @@ public class TextImageBubble extends RelativeLayout {
     private void updateSelectedState() {
         if (selected) {
             titleView.setTextColor(selectedTextColor);
-            // The null checks are crossed, so either icon may be set to null when only the other
-            // is present.
-            if (normalIcon != null)
+            // A missing icon leaves the one shown.
+            if (selectedIcon != null)
                 iconView.setImageDrawable(selectedIcon);
         } else {
             titleView.setTextColor(normalTextColor);
-            if (selectedIcon != null)
+            if (normalIcon != null)
                 iconView.setImageDrawable(normalIcon);
         }
     }
