@@ -14,18 +14,26 @@ import cn.tellazo.base.util.LogUtils;
 public class WrapContentHeightViewPager extends ViewPager {
 
     /**
-     * Never written by anything here, so it stays 0. Measuring uses child index 0, which is not
-     * necessarily the visible page.
+     * The selected page, whose child is measured; each selection measures again.
      */
     private int currentItem;
     private int fixedHeight = 0;
+    private final OnPageChangeListener pageListener = new SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            currentItem = position;
+            requestLayout();
+        }
+    };
 
     public WrapContentHeightViewPager(Context context) {
         super(context);
+        addOnPageChangeListener(pageListener);
     }
 
     public WrapContentHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addOnPageChangeListener(pageListener);
     }
 
     @Override
