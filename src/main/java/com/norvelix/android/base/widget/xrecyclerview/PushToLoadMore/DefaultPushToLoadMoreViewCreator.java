@@ -29,7 +29,7 @@ public class DefaultPushToLoadMoreViewCreator extends PushToLoadMoreViewCreator 
     private int loadingDuration = 500;
 
     /**
-     * Load threshold and resting height in pixels; the list reads it once at init.
+     * Load threshold and resting height in pixels; the list reads it when it takes the creator.
      */
     private int footerHeight = 120;
 

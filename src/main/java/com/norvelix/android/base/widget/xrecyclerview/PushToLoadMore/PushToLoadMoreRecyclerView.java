@@ -109,6 +109,7 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 onRelease();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -198,10 +199,10 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
             finalHeight = loadMoreViewHeight;
         } else if (state == STATE_READY) {
             state = STATE_LOADING;
+            if (loadMoreViewCreator != null) loadMoreViewCreator.onLoading();
             if (onLoadMoreListener != null) {
                 onLoadMoreListener.onLoadMore();
             }
-            if (loadMoreViewCreator != null) loadMoreViewCreator.onLoading();
             // A callback may change the state, for example through onLoadComplete; then no
             // animation starts here.
             if (state != STATE_LOADING) return;
@@ -236,10 +237,13 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
             loadMoreView = null;
         }
         loadMoreView = loadMoreViewCreator.createView(getContext(), this);
+        loadMoreViewHeight = loadMoreViewCreator.getHeight();
+        loadMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         if (headerAndFooterAdapter != null) {
             addFooterView(loadMoreView);
         }
-        innerAdapter.notifyDataSetChanged();
+        if (innerAdapter != null)
+            innerAdapter.notifyDataSetChanged();
     }
 
     public PushToLoadMoreViewCreator getLoadMoreFooterViewCreator() {
