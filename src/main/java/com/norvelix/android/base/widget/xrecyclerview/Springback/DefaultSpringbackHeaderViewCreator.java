@@ -75,6 +75,11 @@ public class DefaultSpringbackHeaderViewCreator extends SpringbackHeaderViewCrea
             lp2.setMargins(0, headerHeight - height, 0, 0);
             RelativeLayout.LayoutParams lp =
                     (RelativeLayout.LayoutParams) backgroundImage.getLayoutParams();
+            // Drops what a pull left: the springback ends here at exactly the resting height.
+            backgroundImage.setScaleX(1f);
+            backgroundImage.setScaleY(1f);
+            backgroundImage.setTranslationY(0);
+            lp.height = headerHeight;
             // The top margin pushes the image down by the hidden part, and an equal negative
             // bottom margin keeps its overall height.
             lp.setMargins(0, headerHeight - height, 0, -(headerHeight - height));

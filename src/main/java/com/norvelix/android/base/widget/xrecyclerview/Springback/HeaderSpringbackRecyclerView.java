@@ -89,9 +89,9 @@ public class HeaderSpringbackRecyclerView extends HeaderAndFooterRecyclerView {
     }
 
     private void initScrollListener() {
-        // Going through setOnScrollListener means a later call replaces this listener; the user
-        // listener is called first.
-        this.setOnScrollListener(new OnScrollListener() {
+        // Set on RecyclerView itself; a caller's setOnScrollListener keeps its listener as the user
+        // listener, which is called first.
+        super.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -120,6 +120,11 @@ public class HeaderSpringbackRecyclerView extends HeaderAndFooterRecyclerView {
 
 
     @Override
+    public void setOnScrollListener(OnScrollListener listener) {
+        userScrollListener = listener;
+    }
+
+    @Override
     public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
         // The header is attached again on every setAdapter call.
@@ -139,6 +144,7 @@ public class HeaderSpringbackRecyclerView extends HeaderAndFooterRecyclerView {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 springBack();
                 break;
             case MotionEvent.ACTION_MOVE:
