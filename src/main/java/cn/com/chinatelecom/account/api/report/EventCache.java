@@ -79,10 +79,12 @@ public class EventCache {
 
     /**
      * Drains the pending entry and the finished list under the lock, then sends outside it so a
-     * slow send does not block other callers. A null context drops nothing and sends nothing.
+     * slow send does not block other callers. A null context drops nothing and sends nothing, and
+     * lets a later scheduleFlush arm a new timer.
      */
     private static void flushEntries(Context context) {
     	if(context == null) {
+    		synchronized (EventCache.class) { flushScheduled = 0; }
     		return;
     	}
     	try {
@@ -173,14 +175,15 @@ public class EventCache {
 	            }
 	            flushScheduled = 1;
 	        }
+	        // Each flush starts a new Timer thread, which ends after its one task.
+	        final Timer timer = new Timer();
 	        final TimerTask flushTask = new TimerTask() {
 	            @Override
 	            public void run() {
 	                flushEntries(CtAuth.mContext);
+	                timer.cancel();
 	            }
 	        };
-	        // Each flush starts a new Timer thread.
-	        Timer timer = new Timer();
 	        timer.schedule(flushTask, 8000);
 	        
     	}catch(Throwable e) {
