@@ -4,7 +4,9 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -28,6 +30,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -58,6 +61,7 @@ public final class ApiServer implements BiFunction<String, String[], Object> {
     private final Map<String, Api> routes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Set<String> uploadTokens = new HashSet<>();
+    private final Map<URI, JsonObject> nextAnswers = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     public static synchronized ApiServer shared() {
@@ -100,9 +104,20 @@ public final class ApiServer implements BiFunction<String, String[], Object> {
         return (byte[]) running.apply("upload", new String[]{key});
     }
 
+    /**
+     * Makes the next request to url (an ApiConstants URL; a query on it names parameters the request
+     * must carry, e.g. "?page=1") answer this code with this data (JSON text, null for none), as the
+     * maker's server does when it fails or has nothing.
+     */
+    public void answerNext(String url, String code, String data) {
+        running.apply("next", new String[]{url, code, data});
+    }
+
     @Override
     public synchronized Object apply(String what, String[] args) {
         switch (what) {
+            case "next": nextAnswers.put(URI.create(args[0]), obj("code", args[1], "msg", "200".equals(args[1]) ? "成功" : "服务器繁忙",
+                    "data", args[2] == null ? JsonNull.INSTANCE : JsonParser.parseString(args[2]))); return null;
             case "sms": return accounts.sms.get(args[0]);
             case "user": return accounts.state(args[0]);
             case "income": accounts.credit(accounts.registered(args[0]), args[1], "订单结算佣金"); return null;
@@ -274,6 +289,13 @@ public final class ApiServer implements BiFunction<String, String[], Object> {
     }
 
     private Object dispatch(Req r) {
+        for (URI next : nextAnswers.keySet()) {
+            boolean carried = next.getPath().equals(r.path);
+            for (String pair : next.getQuery() == null ? new String[0] : next.getQuery().split("&")) {
+                carried &= r.get(pair.substring(0, pair.indexOf('='))).equals(pair.substring(pair.indexOf('=') + 1));
+            }
+            if (carried) return json(200, nextAnswers.remove(next));
+        }
         if (r.path.startsWith("/img/")) return new Raw(200, "image/png", png(r.path.hashCode(), 1, 1, null));
         if (r.path.startsWith("/qiniu/file/")) {
             byte[] file = uploads.get(r.path.substring("/qiniu/file/".length()));
