@@ -32,8 +32,6 @@ public class ActivitynewItemViewDelegate implements ItemViewDelegate<Pair<ItemVi
     private Context context;
     private ImageLoader imageLoader;
     private ItemClickListener listener;
-    // the item content is set up only once
-    private boolean bound = false;
 
     public ActivitynewItemViewDelegate(@NonNull Context context, @NonNull ImageLoader imageLoader, @NonNull ItemClickListener listener) {
         this.context = context;
@@ -54,7 +52,9 @@ public class ActivitynewItemViewDelegate implements ItemViewDelegate<Pair<ItemVi
         // The list must not be empty. Its first bean alone sets the height and decides between web
         // view and banner.
         ActivitynewBean testBean = bannerList.get(0) ;
-        if (!bound) {
+        // A holder's content is set up once per list: re-binding the list it shows leaves it
+        // as it is, and a new list or another holder is set up anew.
+        if (holder.getConvertView().getTag() != bannerList) {
             RelativeLayout itemView = (RelativeLayout) holder.getView(R.id.item);
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             // A height of 0 means unknown, so a 2:1 block of half the screen width is used.
@@ -73,12 +73,13 @@ public class ActivitynewItemViewDelegate implements ItemViewDelegate<Pair<ItemVi
                 loadBanner(holder, bannerList);
             }
 
-            bound = true;
+            holder.getConvertView().setTag(bannerList);
         }
     }
 
     private void loadWebContent(ViewHolder holder, String webUrl) {
         MyWebView wv_goods_content = holder.getView(R.id.webView);
+        holder.getView(R.id.xbanner).setVisibility(View.GONE);
         wv_goods_content.setVisibility(View.VISIBLE);
         wv_goods_content.loadUrl(webUrl);
     }
@@ -101,6 +102,7 @@ public class ActivitynewItemViewDelegate implements ItemViewDelegate<Pair<ItemVi
             activitynewBean.resetData();
         }
         XBanner xBanner = holder.getView(R.id.xbanner);
+        holder.getView(R.id.webView).setVisibility(View.GONE);
         xBanner.setVisibility(View.VISIBLE);
         xBanner.setData(bannerList, null);
         xBanner.setmAdapter(new XBanner.XBannerAdapter() {

@@ -23,9 +23,6 @@ import java.util.ArrayList;
  */
 public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, Object>> {
 
-    // the banner is set up only on the first bind
-    private boolean bannerLoaded = false;
-
     private Context context;
 
     private ImageLoader imageLoader;
@@ -48,10 +45,10 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
 
         LogUtils.e("JAL", "Xbanner convert **********");
 
-        // Data, image adapter and click handler are set once; later binds leave the banner as it
-        // was.
-        if (!this.bannerLoaded) {
-            final ArrayList<HotPointBean> banners = (ArrayList<HotPointBean>) bItem.second;
+        // Data, image adapter and click handler are set once per holder and list; re-binding the
+        // list a holder shows leaves the banner as it was.
+        final ArrayList<HotPointBean> banners = (ArrayList<HotPointBean>) bItem.second;
+        if (viewHolder.getConvertView().getTag() != banners) {
             ((XBanner) viewHolder.getView(R.id.xbanner)).setData(banners, null);
             ((XBanner) viewHolder.getView(R.id.xbanner)).setmAdapter(new XBanner.XBannerAdapter() {
 
@@ -60,7 +57,7 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
 
                     LogUtils.e("JAL", "Xbanner convert  loadBanner image **********");
 
-                    // Pages are looked up by position in the list captured on first bind.
+                    // Pages are looked up by position in the list this holder was set up with.
                     imageLoader.load((ImageView) view, banners.get(position).img);
                 }
 
@@ -77,7 +74,7 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
                 }
             });
 
-            this.bannerLoaded = true;
+            viewHolder.getConvertView().setTag(banners);
         }
     }
 

@@ -44,6 +44,7 @@ import com.norvelix.android.base.fragment.BaseLazyLoadFragment;
 import com.norvelix.android.base.view.BaseViewPager;
 import com.norvelix.android.base.view.GrideViewInScrollView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public class HomePageFragment extends BaseLazyLoadFragment {
 
     /**
      * Fetches the index data and builds every tab from it. The dialog is dismissed on success, on
-     * a null parse and on error, so each path must keep its dismiss call.
+     * a null or failed parse and on error, so each path must keep its dismiss call.
      */
     @Override
     public void onLazyLoad() {
@@ -115,8 +116,13 @@ public class HomePageFragment extends BaseLazyLoadFragment {
         HttpUtil.request(getActivity(), ApiConstants.INDEX_URL, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
-                // Gson returns null for an empty body, and that case is reported as a failed load.
-                firstPageData = new Gson().fromJson(result, FirstPageDataBean.class);
+                // Gson returns null for an empty body, and that case is reported as a failed load,
+                // as is a body that is no index data (an error page).
+                try {
+                    firstPageData = new Gson().fromJson(result, FirstPageDataBean.class);
+                } catch (JsonParseException e) {
+                    firstPageData = null;
+                }
                 if (firstPageData != null) {
                     showFirstPageData();
                 } else {
@@ -126,7 +132,7 @@ public class HomePageFragment extends BaseLazyLoadFragment {
             }
 
             @Override
-            public void onError(String msg, String erroCode) {
+            public void onError(String erroCode, String msg) {
                 ToastUtils.show(msg);
                 loadingDialog.dismiss();
             }

@@ -44,6 +44,7 @@ import com.norvelix.android.base.view.ChildViewPager;
 import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMore.AutoLoadMoreRecyclerView;
 import com.norvelix.android.base.widget.xrecyclerview.LoadMoreHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,8 +162,8 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
                 for (int index = 0; index < indicatorFrame.getChildCount(); index++) {
                     ((ImageView) indicatorFrame.getChildAt(index)).setImageResource(i == index ? R.drawable.red_dot : R.drawable.gray_dot);
                 }
-                // Assumes the pager holds exactly one page per entry of pageData.advs; a refresh
-                // that shrinks the list would make this index go out of range.
+                // The pager holds exactly one page per entry of pageData.advs: showFirstPage
+                // rebuilds or empties it with each new page data.
                 currentAdv = pageData.advs.get(i);
             }
         });
@@ -197,18 +198,27 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onSuccess(String response) {
-                // A null parse result leaves pageData null, so only a toast is shown and the old
-                // list stays.
-                pageData = new Gson().fromJson(response, FirstPageDataBean.class);
-                if (pageData != null)
+                // A null or failed parse keeps the shown page data: a toast is shown, the old list
+                // stays and the refresh ends.
+                FirstPageDataBean data;
+                try {
+                    data = new Gson().fromJson(response, FirstPageDataBean.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data != null) {
+                    pageData = data;
                     showFirstPage();
-                else
+                } else {
                     ToastUtils.show("获取数据失败");
+                    autoLoadHelper.onLoadFailed(1);
+                }
             }
 
             @Override
             public void onError(String code, String msg) {
                 ToastUtils.show(msg);
+                autoLoadHelper.onLoadFailed(1);
             }
         }, null);
     }
@@ -243,6 +253,16 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
             } else {
                 indicatorFrame.setVisibility(View.GONE);
             }
+        } else {
+            // No ads: the old pages, dots and rotation go too, so no page change looks for an ad.
+            bannerFragments.clear();
+            topBgPicFragments.clear();
+            indicatorFrame.removeAllViews();
+            bannerAdapter.notifyDataSetChanged();
+            topBgPicAdapter.notifyDataSetChanged();
+            if (bannerTimer != null)
+                bannerTimer.cancel();
+            currentAdv = null;
         }
 
         // A fresh list is handed to the helper, which replaces the shared items for page 1; the
@@ -350,9 +370,8 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
             @Override
             public void onFinish() {
                 LogUtils.e("AAAA", "CountDownTimer.onFinish()");
-                // Wraps to the first page after the last. getChildCount counts attached page
-                // views, which is limited by the offscreen limit of 5, not the number of ads.
-                banners.setCurrentItem(banners.getCurrentItem() < banners.getChildCount() - 1 ? banners.getCurrentItem() + 1 : 0, true);
+                // Wraps to the first page after the last ad.
+                banners.setCurrentItem(banners.getCurrentItem() < bannerAdapter.getCount() - 1 ? banners.getCurrentItem() + 1 : 0, true);
                 // 重启定时器，继续轮播
                 startBannerTimer();
             }

@@ -1,6 +1,7 @@
 package cn.tellazo.gotgoodbargain.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
@@ -24,9 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
@@ -97,5 +104,85 @@ public class HomeTabTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SubTypeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("口红", open.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void anIndexAnswerThatIsNoIndexOrFailsIsShownAsAFailedLoad() {
+        ApiServer.shared().answerNext(ApiConstants.INDEX_URL, "200", "\"<html>502 Bad Gateway</html>\"");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Waits.until(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ApiServer.shared().answerNext(ApiConstants.INDEX_URL, "500", null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Waits.until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRefreshShowsItsNewActivityBlockAndStopsTheBannersItNoLongerHas() {
+        MainActivity main = startFeed();
+        RecyclerView feed = main.findViewById(R.id.listView);
+        ApiServer.shared().answerNext(ApiConstants.INDEX_URL, "200", "{\"activitynew\": [{\"an_id\": 3, \"link_type\": \"17\", \"href\": \"/h5/activity/3\"}]}");
+        pull(feed);
+        Waits.until(() -> Steps.texts(feed, R.id.leftName).isEmpty());
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.webView).getVisibility());
+        assertEquals(View.GONE, feed.findViewById(R.id.xbanner).getVisibility());
+        // The top banners turn every 3 s while they have ads.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aRefreshThatComesBackEmptyOrFailsEndsAndKeepsTheFeed() {
+        MainActivity main = startFeed();
+        RecyclerView feed = main.findViewById(R.id.listView);
+        ApiServer.shared().answerNext(ApiConstants.INDEX_URL, "200", null);
+        pull(feed);
+        Waits.until(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // The refresh header folds back once the refresh has ended.
+        assertEquals(1, Steps.layOut(feed).getChildAt(0).getHeight());
+        ApiServer.shared().answerNext(ApiConstants.INDEX_URL, "500", null);
+        pull(feed);
+        Waits.until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Steps.layOut(feed).getChildAt(0).getHeight());
+        assertTrue(Steps.texts(feed, R.id.leftName, R.id.rightName).size() >= 20);
+    }
+
+    @Test
+    public void aCategoryTabShowsTheBannersOfItsNewestAnswer() {
+        MainActivity main = startFeed();
+        Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomePageFragment).findFirst().get();
+        ((ViewPager) home.getView().findViewById(R.id.viewPager)).setCurrentItem(2);
+        Waits.until(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomePageGoodsListFragment && f.getUserVisibleHint()
+                && Steps.texts(f.getView().findViewById(R.id.listView), R.id.leftName).size() == 2));
+        RecyclerView list = home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomePageGoodsListFragment && f.getUserVisibleHint()).findFirst().get().getView().findViewById(R.id.listView);
+        String banner = "{\"id\": \"51\", \"img\": \"/img/cate_banner.png\", \"link_type\": \"3\"}";
+        ApiServer.shared().answerNext(ApiConstants.CATE_GOODS_URL, "200", "{\"advs\": [" + banner + ", " + banner + "]}");
+        Steps.tap(list.findViewById(R.id.saleNumTab));
+        Waits.until(() -> bannerPages(list) == 2);
+        ApiServer.shared().answerNext(ApiConstants.CATE_GOODS_URL, "200", "{\"advs\": [" + banner + "]}");
+        Steps.tap(list.findViewById(R.id.saleNumTab));
+        Waits.until(() -> bannerPages(list) == 1);
+    }
+
+    /** The pages of the list's banner row, 0 while it has none. */
+    private static int bannerPages(RecyclerView list) {
+        ViewGroup banner = Steps.layOut(list).findViewById(R.id.xbanner);
+        return banner == null || banner.getChildCount() == 0 ? 0 : ((ViewPager) banner.getChildAt(0)).getAdapter().getCount();
+    }
+
+    /** Pulls the list down from its top and lets go, as a user asks it to load again. */
+    private static void pull(RecyclerView list) {
+        for (int y : new int[]{0, 400}) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 400, 0));
+    }
+
+    private static MainActivity startFeed() {
+        ApiServer.shared();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Waits.until(() -> Steps.texts(main.findViewById(R.id.listView), R.id.leftName, R.id.rightName).size() >= 20);
+        return main;
     }
 }
