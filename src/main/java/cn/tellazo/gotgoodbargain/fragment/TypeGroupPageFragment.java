@@ -106,14 +106,16 @@ public class TypeGroupPageFragment extends BaseLazyLoadFragment {
             public void onSuccess(String data) {
                 Type type = new TypeToken<ArrayList<TypeGroupPageBean.TypeGroupBean>>() {
                 }.getType();
-                // This reassigns the field to the freshly parsed list. Gson yields null for an
-                // empty body, which the next check handles.
-                typeList = new Gson().fromJson(data, type);
+                // Gson yields null for an empty body, which the next check handles. The field takes
+                // the freshly parsed list only when it is shown, so the clicks always act on the
+                // shown types.
+                ArrayList<TypeGroupPageBean.TypeGroupBean> types = new Gson().fromJson(data, type);
                 // On a null or empty reply, whatever was shown before stays on screen.
-                if (typeList == null || typeList.isEmpty()) {
+                if (types == null || types.isEmpty()) {
                     ToastUtils.show("获取数据失败");
                 } else {
                     // Only reached with at least one type, which selectFirstType requires.
+                    typeList = types;
                     selectFirstType();
                 }
                 // The refresh spinner is stopped here on every success, whether or not the list
@@ -125,6 +127,8 @@ public class TypeGroupPageFragment extends BaseLazyLoadFragment {
             @Override
             public void onError(String code, String message) {
                 ToastUtils.show(message);
+                if (swipeRefreshLayout.isRefreshing())
+                    swipeRefreshLayout.setRefreshing(false);
             }
         }, params);
     }
