@@ -150,7 +150,7 @@ public class MyCenterFragment extends BaseLazyLoadFragment {
      * reach this method. The switch below routes on the id of the tapped view.
      */
     @OnClick(value = {R.id.settingBtn, R.id.messageBtn, R.id.withdrawBtn, R.id.myOrderBtn, R.id.fansOrderBtn, R.id.myFansBtn, R.id.grownBtn,
-            R.id.earnTableBtn, R.id.sendBill, R.id.school, R.id.guide, R.id.toolOne, R.id.toolTwo, R.id.toolThree, R.id.toolFour, R.id.toolFive, R.id.toolSix, R.id.ditui, R.id.copyBtn})
+            R.id.earnTableBtn, R.id.sendBill, R.id.school, R.id.guide, R.id.toolOne, R.id.toolTwo, R.id.toolThree, R.id.toolFour, R.id.toolFive, R.id.toolSix, R.id.ditui, R.id.copyBtn, R.id.title})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.messageBtn:

@@ -57,6 +57,8 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
 
   private View toolSixView;
 
+  private View titleView;
+
   @UiThread
   public MyCenterFragment_ViewBinding(MyCenterFragment target, View source) {
     this.target = target;
@@ -241,6 +243,15 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
         target.click(clickedView);
       }
     });
+    // title, the cash notice, opens the balance records.
+    view = Utils.findRequiredView(source, R.id.title, "method 'click'");
+    titleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.click(clickedView);
+      }
+    });
   }
 
   /**
@@ -315,5 +326,7 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
     grownBtnView = null;
     toolSixView.setOnClickListener(null);
     toolSixView = null;
+    titleView.setOnClickListener(null);
+    titleView = null;
   }
 }

@@ -1,6 +1,7 @@
 package cn.tellazo.gotgoodbargain.mycenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -60,6 +61,9 @@ public class MyCenterPageTest {
         assertEquals(Arrays.asList("SettingActivity", "MessageCenterActivity", "BindZFBActivity", "MainOrderActivity", "MyFansActivity",
                 "GrowthValueActivity", "FinaceReportActivity", "PostBillActivity", "SchoolActivity", "NewGuideActivity", "MyInviteCodeActivity",
                 "MyCollectionActivity", "QuestionListActivity", "FindOrderActivity", "WebViewActivity"), opened);
+        // The cash notice under the figures opens the balance records.
+        Steps.tap(page.findViewById(R.id.title));
+        assertTrue(Steps.started(main, null).contains("BalanceRecordListActivity"));
 
         Steps.tap(page.findViewById(R.id.copyBtn));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
