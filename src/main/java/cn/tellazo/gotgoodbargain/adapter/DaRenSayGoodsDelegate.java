@@ -34,9 +34,12 @@ public class DaRenSayGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType
     @Override
     public void convert(ViewHolder holder, Pair<ItemViewType, Object> item, int position) {
         GoodsBean bean = (GoodsBean) item.second;
-        // The click listener is set before the null check. A tap on a null bean would throw on
-        // bean.item_id.
+        // The click listener is set before the null check, so a recycled row never keeps another
+        // bean's click. A tap on a null bean opens nothing.
         holder.setOnClickListener(R.id.goodsInfoFrame, view -> {
+            if (bean == null) {
+                return;
+            }
             //点击商品，跳转到商品详情界面
             Bundle bundle = new Bundle();
             bundle.putString("id", bean.item_id);

@@ -46,9 +46,12 @@ public class LiveGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType, Ob
     @Override
     public void convert(ViewHolder viewHolder, Pair<ItemViewType, Object> t, int position) {
         GoodsBean bean = (GoodsBean) t.second;
-        // Set before the null check, so a null bean makes the click fail when it reads
-        // coupon_live_id.
+        // Set before the null check, so a recycled row never keeps another bean's click; a null
+        // bean opens nothing.
         viewHolder.setOnClickListener(R.id.goodsInfoFrame, v -> {
+            if (bean == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("id", bean.coupon_live_id);
             ((BaseActivity) context).jumpActivity(LiveGoodsDetailActivity.class, bundle, true);

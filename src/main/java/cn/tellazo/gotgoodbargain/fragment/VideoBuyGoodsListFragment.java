@@ -183,12 +183,11 @@ public class VideoBuyGoodsListFragment extends BaseLazyLoadFragment {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
-                // loaded is set here and read in onComplete, which relies on onComplete running
-                // after onSuccess or onError.
-                loaded = true;
                 VideoBuyPageBean pageBean = new Gson().fromJson(data, VideoBuyPageBean.class);
+                // loaded is set here and read in onComplete, which relies on onComplete running
+                // after onSuccess or onError. A reply with no list (or none at all) fails the page.
+                loaded = pageBean != null && pageBean.list != null;
                 if (pageBean != null) {
-                    // A null pageBean leaves minId and items as they were from the previous page.
                     minId = pageBean.min_id;
                     items = pageBean.list;
                 }

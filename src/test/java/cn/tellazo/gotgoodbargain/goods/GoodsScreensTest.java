@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.tellazo.base.util.ClipboardUtils;
+import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
@@ -115,6 +116,24 @@ public class GoodsScreensTest {
         Waits.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         Waits.until(() -> videoBuy.findViewById(R.id.listView) != null
                 && Steps.texts(videoBuy.findViewById(R.id.listView), R.id.name).contains("夏季新款碎花雪纺连衣裙女中长款收腰显瘦"));
+    }
+
+    @Test
+    public void aVideoBuyPageThatComesBackEmptyIsAskedForAgain() {
+        ApiServer.shared().answerNext(ApiConstants.HDK_VIDEO_BUY_URL + "?page=1", "200", null);
+        VideoBuyActivity videoBuy = Robolectric.buildActivity(VideoBuyActivity.class).setup().get();
+        Waits.until(() -> videoBuy.findViewById(R.id.listView) != null
+                && Steps.texts(videoBuy.findViewById(R.id.listView), R.id.name).contains("夏季新款碎花雪纺连衣裙女中长款收腰显瘦"));
+    }
+
+    @Test
+    public void anArticleGoodsEntryWithoutGoodsOpensNothing() {
+        ApiServer.shared().answerNext(ApiConstants.HDK_TALENTCAT_DETAIL_URL, "200", "{\"goods\": [null]}");
+        DaRenSayDetailActivity detail = Robolectric.buildActivity(DaRenSayDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        RecyclerView goods = detail.findViewById(R.id.listView);
+        Waits.until(() -> Steps.layOut(goods).findViewById(R.id.goodsInfoFrame) != null);
+        Steps.tap(goods.findViewById(R.id.goodsInfoFrame));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

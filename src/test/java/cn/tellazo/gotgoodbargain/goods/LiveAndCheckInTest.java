@@ -12,12 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.tellazo.gotgoodbargain.ApiConstants;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.Steps;
 import cn.tellazo.gotgoodbargain.Waits;
 import cn.tellazo.gotgoodbargain.activity.CheckEveryDayActivity;
 import cn.tellazo.gotgoodbargain.activity.CheckEverydayPaySuccessActivity;
 import cn.tellazo.gotgoodbargain.activity.LiveGoodsDetailActivity;
+import cn.tellazo.gotgoodbargain.activity.LiveGoodsListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +60,16 @@ public class LiveAndCheckInTest {
         live.findViewById(R.id.freeDetailBtn).performClick();
         Waits.until(() -> live.findViewById(R.id.freeRecordFrame).getVisibility() == View.VISIBLE);
         assertEquals(2, ((ListView) live.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aLiveListEntryWithoutGoodsOpensNothing() {
+        ApiServer.shared().answerNext(ApiConstants.COUPON_LIVE_INDEX_URL, "200", "{\"goods\": [null]}");
+        LiveGoodsListActivity lives = Robolectric.buildActivity(LiveGoodsListActivity.class).setup().get();
+        RecyclerView list = lives.findViewById(R.id.listView);
+        Waits.until(() -> Steps.layOut(list).findViewById(R.id.goodsInfoFrame) != null);
+        Steps.tap(list.findViewById(R.id.goodsInfoFrame));
+        assertNull(shadowOf(lives).getNextStartedActivity());
     }
 
     @Test
