@@ -104,8 +104,8 @@ public class PanicBuyDelegate implements ItemViewDelegate<Pair<ItemViewType, Obj
     @Override
     public void onViewHolderCreated(ViewHolder viewHolder, View view) {
         TextView originalPriceView = (TextView) viewHolder.getView(R.id.oldPrice);
-        // setFlags replaces every paint flag with strike-through alone; done once per holder.
-        originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags (anti-aliasing stays); done once per holder.
+        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 }

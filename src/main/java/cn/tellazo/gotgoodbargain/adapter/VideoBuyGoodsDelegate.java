@@ -32,11 +32,6 @@ public class VideoBuyGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType
   public static final String TAG = "cp";
   private Context context;
   private ImageLoader imageLoader;
-  /**
-   * Last playback position reported by any player bound by this delegate; it is shared across
-   * rows, so it holds whichever video reported progress most recently.
-   */
-  private int seekPosition;
 
   public VideoBuyGoodsDelegate(Context context, ImageLoader imageLoader) {
     this.context = context;
@@ -70,6 +65,8 @@ public class VideoBuyGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType
 
     holder.setOnClickListener(R.id.playBtn, v -> {
       data.isPlaying = true;
+      // Last playback position this row's player reported, which full screen resumes from.
+      final int[] seekPosition = {0};
       holder.setVisible(R.id.videoPlayer, true);
       holder.setVisible(R.id.videoPic, false);
 
@@ -97,12 +94,13 @@ public class VideoBuyGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType
       videoPlayer.getStartButton().performClick();
 
       videoPlayer.setGSYVideoProgressListener((progress, secProgress, currentPosition, duration) -> {
-        seekPosition = currentPosition;
+        seekPosition[0] = currentPosition;
         // Playback counts as finished once the reported position reaches the duration; the player
-        // is then hidden and the cover image stays hidden.
+        // is then hidden and the cover image shown again.
         if (currentPosition >= duration) {
           data.isPlaying = false;
           holder.setVisible(R.id.videoPlayer, data.isPlaying);
+          holder.setVisible(R.id.videoPic, true);
         }
 
         LogUtils.e("e", "process=" + progress + "| secProgress =" + secProgress + "|currentPosition=" + currentPosition + "|duration=" + duration);
@@ -119,7 +117,7 @@ public class VideoBuyGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType
           Bundle bundle = new Bundle();
           bundle.putString("videoUrl", data.video_url);
           bundle.putString("title", data.goods_title);
-          bundle.putInt("seek", seekPosition);
+          bundle.putInt("seek", seekPosition[0]);
           ((BaseActivity) context).jumpActivity(GSYVideoPlayActivity.class, bundle, false);
         }
       });

@@ -83,7 +83,7 @@ public class GoodsListTypeOneFragment extends BaseLazyLoadFragment {
         rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
         ButterKnife.bind(this, rootView);
 
-        container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorF6F6F6));
+        this.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorF6F6F6));
         return rootView;
     }
 
