@@ -141,9 +141,9 @@ public class BigBrandDelegate implements ItemViewDelegate<Pair<ItemViewType, Obj
 
     @Override
     public void onViewHolderCreated(ViewHolder viewHolder, View itemView) {
-        ((TextView) viewHolder.getView(R.id.oldPrice1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        ((TextView) viewHolder.getView(R.id.oldPrice2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        ((TextView) viewHolder.getView(R.id.oldPrice3)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) viewHolder.getView(R.id.oldPrice1)).getPaint().setStrikeThruText(true);
+        ((TextView) viewHolder.getView(R.id.oldPrice2)).getPaint().setStrikeThruText(true);
+        ((TextView) viewHolder.getView(R.id.oldPrice3)).getPaint().setStrikeThruText(true);
 
         LinearLayout.LayoutParams layoutParams;
 

@@ -188,7 +188,7 @@ public class CommonGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType, 
 
     @Override
     public void onViewHolderCreated(ViewHolder viewHolder, View itemView) {
-        ((TextView) viewHolder.getView(R.id.oldPrice)).getPaint().setFlags(((TextView) viewHolder.getView(R.id.oldPrice)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) viewHolder.getView(R.id.oldPrice)).getPaint().setStrikeThruText(true);
 
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.getView(R.id.goodsInfoFrame).getLayoutParams();

@@ -119,9 +119,9 @@ public class CommonGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemV
     @Override
     public void onViewHolderCreated(ViewHolder holder, View old_price_delete_line) {
         TextView leftOldPrice = (TextView) holder.getView(R.id.leftOldPrice);
-        leftOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        leftOldPrice.getPaint().setStrikeThruText(true);
         TextView rightOldPrice = (TextView) holder.getView(R.id.rightOldPrice);;
-        rightOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        rightOldPrice.getPaint().setStrikeThruText(true);
     }
 
     /**

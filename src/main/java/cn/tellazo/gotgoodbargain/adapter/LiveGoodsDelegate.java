@@ -86,7 +86,7 @@ public class LiveGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType, Ob
     @Override
     public void onViewHolderCreated(ViewHolder viewHolder, View view) {
 
-        ((TextView) viewHolder.getView(R.id.oldPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) viewHolder.getView(R.id.oldPrice)).getPaint().setStrikeThruText(true);
         // Done once per holder: the card frame is stretched to the full screen width in pixels.
         DisplayMetrics dm = DensityUtil.getDisplayMetrics(context);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.getView(R.id.goodsInfoFrame).getLayoutParams();

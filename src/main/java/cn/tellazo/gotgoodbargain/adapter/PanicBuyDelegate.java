@@ -105,7 +105,7 @@ public class PanicBuyDelegate implements ItemViewDelegate<Pair<ItemViewType, Obj
     public void onViewHolderCreated(ViewHolder viewHolder, View view) {
         TextView originalPriceView = (TextView) viewHolder.getView(R.id.oldPrice);
         // Strike-through is added to the paint's flags (anti-aliasing stays); done once per holder.
-        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceView.getPaint().setStrikeThruText(true);
     }
 
 }

@@ -149,7 +149,7 @@ public class VideoBuyGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType
 
   @Override
   public void onViewHolderCreated(ViewHolder viewHolder, View itemView) {
-    ((TextView) viewHolder.getView(R.id.oldPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    ((TextView) viewHolder.getView(R.id.oldPrice)).getPaint().setStrikeThruText(true);
 
   }
 }

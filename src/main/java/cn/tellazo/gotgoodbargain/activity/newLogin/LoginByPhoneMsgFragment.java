@@ -165,6 +165,8 @@ public class LoginByPhoneMsgFragment extends BaseFragment {
         public void onTick(long l) {
             canSendCode = false;
             tickCount++;
+            // The view is gone (null) between onDestroyView and a new onCreateView; the count goes on.
+            if (mTvGetMsg == null) return;
             mTvGetMsg.setText((60 - tickCount) + "s");
             mTvGetMsg.setEnabled(false);
         }
@@ -172,6 +174,7 @@ public class LoginByPhoneMsgFragment extends BaseFragment {
         @Override
         public void onFinish() {
             canSendCode = true;
+            if (mTvGetMsg == null) return;
             mTvGetMsg.setText("获取验证码");
             mTvGetMsg.setEnabled(true);
         }

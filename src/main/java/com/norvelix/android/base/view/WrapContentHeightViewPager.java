@@ -50,8 +50,9 @@ public class WrapContentHeightViewPager extends ViewPager {
         if (fixedHeight == 0) {
             height = 0;
             // With no children the height is 0, so the pager collapses until a page is added.
-            if (getChildCount() > currentItem) {
-                View child = getChildAt(currentItem);
+            if (getChildCount() > 0) {
+                // The pager drops pages out of reach, so the selected page's index can pass the last child.
+                View child = getChildAt(Math.min(currentItem, getChildCount() - 1));
                 child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 height = child.getMeasuredHeight();
             }
