@@ -65,10 +65,8 @@ public class HomeTabTest {
 
     @Test
     public void firstTabShowsItsBlocksAndLoadsMoreThenACategoryTabOpensItsSubTypesAndSorts() {
-        ApiServer.shared();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startFeed();
         RecyclerView feed = main.findViewById(R.id.listView);
-        Waits.until(() -> Steps.texts(feed, R.id.leftName, R.id.rightName).size() >= 20);
         assertEquals(List.of("淘宝", "京东", "拼多多", "好券抢购", "聚划算", "9块9", "每日签到", "品牌特卖", "视频购", "联系客服"),
                 names(cells(feed.findViewById(R.id.container))));
         assertEquals(List.of("达人推荐 · 每日好物"), Steps.texts(feed, R.id.title));
