@@ -272,11 +272,11 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
 
             HttpUtil.request(this, url,new JsonCallback(this){
                 @Override
-                public void onError(String code, String abstracts) {
+                public void onError(String code, String message) {
                     // Code 103 offers to open the registration screen and then leaves this one;
                     // other codes fall back to the default error handling.
                     if (code.equals("103")) {
-                        ClipboardHelper.showWithCallback(PhoneCheckActivity.this, abstracts, new ClipboardHelper.Callback() {
+                        ClipboardHelper.showWithCallback(PhoneCheckActivity.this, message, new ClipboardHelper.Callback() {
                             @Override
                             public void onConfirm() {
                                 PhoneCheckActivity.this.jumpActivity(RegisterActivity.class, false);
@@ -284,7 +284,7 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
                             }
                         });
                     } else {
-                        super.onError(code, abstracts);
+                        super.onError(code, message);
                     }
 
                 }
@@ -305,8 +305,8 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
         params.put("sms_code", code);
         HttpUtil.request(this, ApiConstants.CHECK_SMS_CODE_URL, new JsonCallback(this) {
             @Override
-            public void onSuccess(String abstracts) {
-                super.onSuccess(abstracts);
+            public void onSuccess(String result) {
+                super.onSuccess(result);
                 // The order of these branches decides the flow when several flags are set; for
                 // example modifyZFB wins over fromBindingZFB.
                 if (modifyZFB) {
@@ -315,8 +315,8 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
                     params.put("username", username);
                     HttpUtil.request(PhoneCheckActivity.this, ApiConstants.ACCOUNT_SAVE_URL, new JsonCallback(PhoneCheckActivity.this) {
                         @Override
-                        public void onSuccess(String abstracts) {
-                            super.onSuccess(abstracts);
+                        public void onSuccess(String result) {
+                            super.onSuccess(result);
                             ClipboardHelper.showSuccessWithCallback(PhoneCheckActivity.this, new ClipboardHelper.Callback() {
                                 @Override
                                 public void onConfirm() {
@@ -342,8 +342,8 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
 
                     HttpUtil.request(PhoneCheckActivity.this, ApiConstants.CHANGE_PHONE_URL, new JsonCallback(PhoneCheckActivity.this) {
                         @Override
-                        public void onSuccess(String abstracts) {
-                            super.onSuccess(abstracts);
+                        public void onSuccess(String result) {
+                            super.onSuccess(result);
                             ClipboardHelper.showSuccessWithCallback(PhoneCheckActivity.this, new ClipboardHelper.Callback() {
                                 @Override
                                 public void onConfirm() {
@@ -368,9 +368,9 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
         params.put("type", "4");
         HttpUtil.request(this, ApiConstants.LOGIN_URL, new JsonCallback(this) {
             @Override
-            public void onSuccess(String abstracts) {
-                super.onSuccess(abstracts);
-                UserInfoBean userInfoBean = new Gson().fromJson(abstracts, UserInfoBean.class);
+            public void onSuccess(String result) {
+                super.onSuccess(result);
+                UserInfoBean userInfoBean = new Gson().fromJson(result, UserInfoBean.class);
                 if (userInfoBean != null) {
                     MyIntentService.startUpdateDeviceToken(PhoneCheckActivity.this);
                     // 记录为已登录状态
@@ -431,8 +431,8 @@ public class PhoneCheckActivity extends NetBaseAppCompatActivity {
         params.put("username", username);
         HttpUtil.request(this, ApiConstants.ACCOUNT_SAVE_URL, new JsonCallback(this) {
             @Override
-            public void onSuccess(String abstracts) {
-                super.onSuccess(abstracts);
+            public void onSuccess(String result) {
+                super.onSuccess(result);
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", phoneNumber);
                 bundle.putString("code", smsCode);

@@ -71,16 +71,16 @@ public class PhoneRegisteCheckActivity extends NetBaseAppCompatActivity {
             // A success response only runs the default handling and does not move on.
             HttpUtil.request(this, ApiConstants.CHECK_IVCODE_OR_PHONE_URL, new JsonCallback(this) {
                 @Override
-                public void onSuccess(String abstracts) {
-                    super.onSuccess(abstracts);
+                public void onSuccess(String result) {
+                    super.onSuccess(result);
                 }
 
                 @Override
-                public void onError(String code, String abstracts) {
+                public void onError(String code, String message) {
                     //在错误的回调中进行页面的跳转
                     // Only "102" (the phone is registered) goes on; other failures show their message.
                     if (!code.equals("102")) {
-                        super.onError(code, abstracts);
+                        super.onError(code, message);
                         return;
                     }
                     Bundle bundle = new Bundle();
