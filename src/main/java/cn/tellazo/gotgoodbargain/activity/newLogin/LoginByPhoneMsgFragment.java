@@ -162,7 +162,7 @@ public class LoginByPhoneMsgFragment extends BaseFragment {
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             canSendCode = false;
             tickCount++;
             // The view is gone (null) between onDestroyView and a new onCreateView; the count goes on.

@@ -28,14 +28,14 @@ public class XieyiView extends FrameLayout {
         // The view is inflated with no parent and then added, so the layout's root becomes a child
         // of this FrameLayout.
         addView(v);
-        v.findViewById(R.id.tvXieyi1).setOnClickListener(v1 -> {
+        v.findViewById(R.id.tvXieyi1).setOnClickListener(view -> {
             Intent intent = new Intent(getContext(), WebViewActivity.class);
             // Appends only "type=zcxy", so RICH_INDEX_URL must already end in "?" or "&".
             intent.putExtra("url", ApiConstants.RICH_INDEX_URL+"type=zcxy");
             intent.putExtra("title", "注册登录协议");
             getContext().startActivity(intent);
         }) ;
-        v.findViewById(R.id.tvXieyi2).setOnClickListener(v12 -> {
+        v.findViewById(R.id.tvXieyi2).setOnClickListener(view -> {
             Intent intent = new Intent(getContext(), WebViewActivity.class);
             intent.putExtra("url", "http://h5.shop.example/privacy-protocol");
             intent.putExtra("title", "隐私协议");
