@@ -150,15 +150,15 @@ public class AddressListActivity extends NetBaseAppCompatActivity implements Add
     }
 
     @Override
-    public void deleteAddress(AddressBean addressBeans) {
-        if (addressBeans != null) {
+    public void deleteAddress(AddressBean address) {
+        if (address != null) {
             // The first lambda handles the "No" choice and does nothing. Only "Yes" sends the
             // delete request.
             ClipboardHelper.showConfirmDialog("是否要删除改地址？", "否", "是", this, () -> {
 
             }, () -> {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("id", addressBeans.id);
+                params.put("id", address.id);
                 HttpUtil.request(this, ApiConstants.ADDRESS_DEL_URL, new JsonCallback(this) {
                     @Override
                     public void onSuccess(String response) {
@@ -173,10 +173,10 @@ public class AddressListActivity extends NetBaseAppCompatActivity implements Add
     }
 
     @Override
-    public void setDefaultAddress(AddressBean addressBeans) {
-        if (addressBeans != null) {
+    public void setDefaultAddress(AddressBean address) {
+        if (address != null) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("id", addressBeans.id);
+            params.put("id", address.id);
             HttpUtil.request(this, ApiConstants.ADDRESS_SET_DEFAULT_URL, new JsonCallback(this) {
                 @Override
                 public void onSuccess(String response) {

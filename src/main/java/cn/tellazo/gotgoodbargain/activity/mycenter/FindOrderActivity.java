@@ -179,8 +179,8 @@ public class FindOrderActivity extends NetBaseAppCompatActivity {
             }
 
             @Override
-            public void onError(String url, String error) {
-                super.onError(url, error);
+            public void onError(String code, String msg) {
+                super.onError(code, msg);
                 hasResult = false;
             }
 

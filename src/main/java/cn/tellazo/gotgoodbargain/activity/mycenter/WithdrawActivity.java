@@ -468,8 +468,8 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                         }
 
                         @Override
-                        public void onError(String response, String msg) {
-                            super.onError(response, msg);
+                        public void onError(String code, String msg) {
+                            super.onError(code, msg);
                             awaitingPassword = true;
                         }
                     }, parameters);
