@@ -225,11 +225,11 @@ public class FeedBackActivity extends NetBaseAppCompatActivity implements PicAdd
             // not derived from the file.
             String key = "feedback_pic_" + String.valueOf(System.currentTimeMillis()) + "_" + String.valueOf(new Random().nextInt(99999));
             uploadManager.put(new File(picPaths.get(counter)), key, tokenBean.token,
-                    (key1, info, res) -> {
+                    (uploadedKey, info, res) -> {
 
                         if (info.isOK()) {
                             LogUtils.e("qiniu", "Upload Success");
-                            uploadedKeys.add(key1);
+                            uploadedKeys.add(uploadedKey);
                             uploadNextPic();
                         } else {
                             LogUtils.e("qiniu", "Upload Fail info=" + String.valueOf(info) + " res = " + String.valueOf(res));
@@ -239,9 +239,9 @@ public class FeedBackActivity extends NetBaseAppCompatActivity implements PicAdd
                             uploadedKeys.add("error");
                             uploadNextPic();
                         }
-                        LogUtils.e("qiniu", key1 + ",\r\n " + String.valueOf(info) + ",\r\n " + String.valueOf(res));
+                        LogUtils.e("qiniu", uploadedKey + ",\r\n " + String.valueOf(info) + ",\r\n " + String.valueOf(res));
                     }, new UploadOptions(null, null, false,
-                            (key12, percent) -> {
+                            (progressKey, percent) -> {
 
                                 progressDialog.setMax(100);
                                 // percent is a fraction in 0..1, scaled to the dialog's 0..100
@@ -249,7 +249,7 @@ public class FeedBackActivity extends NetBaseAppCompatActivity implements PicAdd
                                 progressDialog.setProgress((int) (100 * percent));
                                 // counter is zero-based, so the first picture displays as "1/3".
                                 progressDialog.setMessage("上传图片(" + (counter + 1) + "/" + picPaths.size() + ")");
-                                LogUtils.e("qiniu", "key = " + key12 + ",percent = " + percent);
+                                LogUtils.e("qiniu", "key = " + progressKey + ",percent = " + percent);
                             }, null));
 
         } else {

@@ -60,7 +60,7 @@ public class MyFansListActivity extends NetBaseAppCompatActivity {
   TextView invateFriendBtn;
   private String parentId ;
   private String title ;
-  private String keyword3 ;
+  private String keyword ;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -110,8 +110,8 @@ public class MyFansListActivity extends NetBaseAppCompatActivity {
     params.put("page", String.valueOf(page));
     params.put("size", String.valueOf(pageSize));
     // An empty keyword is left out of the request entirely rather than sent as an empty value.
-    if (!TextUtils.isEmpty(keyword3)) {
-      params.put("keyword", keyword3);
+    if (!TextUtils.isEmpty(keyword)) {
+      params.put("keyword", keyword);
     }
     params.put("pid", parentId);
 
@@ -166,7 +166,7 @@ public class MyFansListActivity extends NetBaseAppCompatActivity {
         break;
       case R.id.searchBtn:
         // A search restarts from page 1; an emptied search box brings back the whole list.
-        keyword3 = input.getText().toString();
+        keyword = input.getText().toString();
         loadPage(1);
         break;
     }

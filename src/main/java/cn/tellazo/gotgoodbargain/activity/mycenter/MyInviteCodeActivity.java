@@ -213,25 +213,25 @@ public class MyInviteCodeActivity extends NetBaseAppCompatActivity {
                 }
                 break;
             case R.id.wechatBtn:
-                // Each platform button saves the poster first, because share2 reads the file path
-                // that savePoster sets.
+                // Each platform button saves the poster first, because sharePoster reads the file
+                // path that savePoster sets.
                 savePoster();
-                share2(SHARE_MEDIA.WEIXIN);
+                sharePoster(SHARE_MEDIA.WEIXIN);
                 shareFrame.setVisibility(View.GONE);
                 break;
             case R.id.wechatCircleBtn:
                 savePoster();
-                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                sharePoster(SHARE_MEDIA.WEIXIN_CIRCLE);
                 shareFrame.setVisibility(View.GONE);
                 break;
             case R.id.qqBtn:
                 savePoster();
-                share2(SHARE_MEDIA.QQ);
+                sharePoster(SHARE_MEDIA.QQ);
                 shareFrame.setVisibility(View.GONE);
                 break;
             case R.id.qqZoneBtn:
                 savePoster();
-                share2(SHARE_MEDIA.QZONE);
+                sharePoster(SHARE_MEDIA.QZONE);
                 shareFrame.setVisibility(View.GONE);
                 break;
 
@@ -298,7 +298,7 @@ public class MyInviteCodeActivity extends NetBaseAppCompatActivity {
      * Shares the file at picPath; this relies on savePoster having already set picPath within the
      * same click, and if the permission grant arrives later, an older file or null may be used.
      */
-    private void share2(SHARE_MEDIA type) {
+    private void sharePoster(SHARE_MEDIA type) {
         requestPermissions(
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2001, "第三方登录需要以下权限",
                 new PermissionRequestCallback() {
