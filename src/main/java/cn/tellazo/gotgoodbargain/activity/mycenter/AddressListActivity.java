@@ -132,9 +132,7 @@ public class AddressListActivity extends NetBaseAppCompatActivity implements Add
                         items.add(new Pair<>(ItemViewType.AddressItemView, addressBean));
                     }
                 }
-                // The raw cast is needed because the helper is typed on Pair<ItemViewType, Object>
-                // while the list is built with the same element type through a generic method.
-                loadHelper.onLoadSuccess(page, (List) items);
+                loadHelper.onLoadSuccess(page, items);
             }
 
             @Override

@@ -130,7 +130,7 @@ public class MyFansListActivity extends NetBaseAppCompatActivity {
         }.getType();
         // A null result, such as for an empty body, is treated like an empty page rather than an
         // error.
-        ArrayList<FansOrderBean> list = (ArrayList<FansOrderBean>) new Gson().fromJson(response, listType);
+        ArrayList<FansOrderBean> list = new Gson().fromJson(response, listType);
         if (list != null) {
           for (FansOrderBean orderBean : list) {
             data.add(new Pair<ItemViewType, Object>(ItemViewType.FansOrderItemView, orderBean));

@@ -130,7 +130,7 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                         }
                         // Until loadWithdrawInfo succeeds, balance is "", so parseDouble throws
                         // here and the catch clears canWithdraw again.
-                        if (Double.valueOf(Double.parseDouble(balance)) < (a + fax)) {
+                        if (Double.parseDouble(balance) < (a + fax)) {
                             canWithdraw = false;
                             money.setText("金额已超过可提现余额");
                             money.setTextColor(getResources().getColor(R.color.colorFFC726));
@@ -485,7 +485,7 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
 
         // The amount is parsed without a guard here. Text that amountWatcher could not parse left
         // canWithdraw false, so submit opened no password frame for it.
-        if (!TextUtils.isEmpty(amount) && Double.valueOf(Double.parseDouble(amount)) == 0) {
+        if (!TextUtils.isEmpty(amount) && Double.parseDouble(amount) == 0) {
             show("提现金额不能是0元");
             return;
         }
