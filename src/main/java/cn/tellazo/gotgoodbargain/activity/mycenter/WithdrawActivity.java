@@ -108,18 +108,18 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                     // A parse failure (of the amount, or of a balance not loaded yet), or a null
                     // withdrawInfo while taxApplies is set, lands in the catch, which refuses the
                     // withdrawal until an amount can be checked.
-                    Double a = Double.parseDouble(amount);
+                    Double amountValue = Double.parseDouble(amount);
                     Double fax = 0.0;
                     String limitFax = "";
                     if (taxApplies) {
                         // The tax is taken on top of the entered amount. For example, 100 at a
                         // rate of 0.2 gives 20, so the amount plus tax needs 120 of balance.
-                        fax = a * withdrawInfo.taxRate;
+                        fax = amountValue * withdrawInfo.taxRate;
                         // Rounded half-up to two decimals for display only. The balance check
                         // below uses the unrounded fax.
                         limitFax = String.valueOf(new BigDecimal(fax).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                     }
-                    if (a > 0) {
+                    if (amountValue > 0) {
                         canWithdraw = true;
                         money.setText("可用余额" + balance + "元");
                         money.setTextColor(getResources().getColor(R.color.color666666));
@@ -130,7 +130,7 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                         }
                         // Until loadWithdrawInfo succeeds, balance is "", so parseDouble throws
                         // here and the catch clears canWithdraw again.
-                        if (Double.parseDouble(balance) < (a + fax)) {
+                        if (Double.parseDouble(balance) < (amountValue + fax)) {
                             canWithdraw = false;
                             money.setText("金额已超过可提现余额");
                             money.setTextColor(getResources().getColor(R.color.colorFFC726));
