@@ -99,7 +99,7 @@ public class BalanceRecordListActivity extends NetBaseAppCompatActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The line width is 20dp in pixels; for example 60px on a 3.0-density screen.
                 indicator.setLineWidth(DensityUtil.dp2px(context, 20.0F));
                 indicator.setColors(Color.argb(255, 255, 199, 38));
