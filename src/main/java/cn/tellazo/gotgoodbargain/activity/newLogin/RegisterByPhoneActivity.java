@@ -102,18 +102,18 @@ public class RegisterByPhoneActivity extends NetBaseAppCompatActivity {
                 submitRegister(phone, msgCode);
                 break;
             case R.id.tvGetMsg:
-                String phone1 = mEtPhone.getText().toString();
-                if (TextUtils.isEmpty(phone1)) {
+                String phoneNumber = mEtPhone.getText().toString();
+                if (TextUtils.isEmpty(phoneNumber)) {
                     return;
                 }
 
-                if (!phone1.startsWith("1") || phone1.length() != 11) {
+                if (!phoneNumber.startsWith("1") || phoneNumber.length() != 11) {
                     ToastUtils.show("手机号码格式不正确");
                     return;
                 }
 
                 if (canSendCode) {
-                    requestSmsCode(phone1);
+                    requestSmsCode(phoneNumber);
                 }
 
                 break;
