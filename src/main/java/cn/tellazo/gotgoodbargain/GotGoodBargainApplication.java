@@ -74,7 +74,7 @@ public class GotGoodBargainApplication extends Application {
 
     public static String deviceToken ;
 
-    public static boolean kepler_ready = false ;
+    public static boolean keplerReady = false ;
     public static boolean oneKeyReady = false ;
 
     public static ArrayList<Activity> activityStack = new ArrayList<>();
@@ -186,8 +186,8 @@ public class GotGoodBargainApplication extends Application {
                 }
             }
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtils.e("Umeng",s + " | " + s1);
+            public void onFailure(String code, String message) {
+                LogUtils.e("Umeng",code + " | " + message);
             }
         });
 
@@ -277,8 +277,7 @@ public class GotGoodBargainApplication extends Application {
             assert notifyManager != null;
             notifyManager.createNotificationChannel(channel);
 
-            NotificationCompat.Builder builder = null;
-            builder = new NotificationCompat.Builder(this, "channelId");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channelId");
             builder.setSmallIcon(R.mipmap.logo);
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
             builder.setContentTitle(title);
@@ -311,7 +310,7 @@ public class GotGoodBargainApplication extends Application {
             builder.setNumber(1);
 
             Notification notification;
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 notification = builder.build();
             } else {
                 notification = builder.getNotification();
@@ -356,13 +355,13 @@ public class GotGoodBargainApplication extends Application {
             @Override
             public void a() {
                 LogUtils.e("Kepler", "Kepler asyncInitSdk onSuccess ");
-                kepler_ready = true ;
+                keplerReady = true ;
             }
 
             @Override
             public void b() {
                 LogUtils.e("Kepler", "Kepler asyncInitSdk 授权失败，请检查lib 工程资源引用；包名,签名证书是否和注册一致");
-                kepler_ready = false ;
+                keplerReady = false ;
             }
         });
     }
@@ -441,7 +440,7 @@ public class GotGoodBargainApplication extends Application {
                     public void onSuccess(int loginResult, String openId, String userNick) {
                     }
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                     }
                 });
             }
