@@ -49,21 +49,21 @@ public class HotPointRouter {
                             params.put("app_type", "2");
                         }
                         params.put("anId", data.id);
-                        Bundle activity2bundle = new Bundle();
-                        activity2bundle.putString("url", appendParams(data.href, params));
-                        activity2bundle.putString("title", data.title);
-                        activity2bundle.putBoolean("showRefreshAndCloseBtn", true);
-                        activity.jumpActivity(WebViewActivity.class, activity2bundle, false);
+                        Bundle webBundle = new Bundle();
+                        webBundle.putString("url", appendParams(data.href, params));
+                        webBundle.putString("title", data.title);
+                        webBundle.putBoolean("showRefreshAndCloseBtn", true);
+                        activity.jumpActivity(WebViewActivity.class, webBundle, false);
                     } else {
                         if (activity.isLogined()) {
                             params.put("token", GotGoodBargainApplication.getUserInfo().token);
                             params.put("app_type", "2");
                             params.put("anId", data.id);
-                            Bundle activity2bundle = new Bundle();
-                            activity2bundle.putString("url", appendParams(data.href, params));
-                            activity2bundle.putString("title", data.title);
-                            activity2bundle.putBoolean("showRefreshAndCloseBtn", true);
-                            activity.jumpActivity(WebViewActivity.class, activity2bundle, false);
+                            Bundle webBundle = new Bundle();
+                            webBundle.putString("url", appendParams(data.href, params));
+                            webBundle.putString("title", data.title);
+                            webBundle.putBoolean("showRefreshAndCloseBtn", true);
+                            activity.jumpActivity(WebViewActivity.class, webBundle, false);
                         } else {
                             Bundle loginBundle = new Bundle();
                             loginBundle.putSerializable("jumper", data);
