@@ -118,7 +118,7 @@ public class BigBrandActivity extends NetBaseAppCompatActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DensityUtil.dp2px(context, 20.0F));
                 indicator.setColors(Color.argb(255, 230, 199, 38));
                 return indicator;

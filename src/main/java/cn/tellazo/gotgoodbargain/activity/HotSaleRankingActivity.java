@@ -214,8 +214,7 @@ public class HotSaleRankingActivity extends NetBaseAppCompatActivity {
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // 设置指示器的长度
                 indicator.setLineWidth(DensityUtil.dp2px(context, 20));
-                // ARGB 0xFFFFFF00 is opaque yellow.
-                indicator.setColors(0xFFFFFF00);
+                indicator.setColors(Color.YELLOW);
                 return indicator;
             }
 

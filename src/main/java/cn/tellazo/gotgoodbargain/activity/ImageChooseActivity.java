@@ -250,8 +250,8 @@ public class ImageChooseActivity extends BaseAppCompatActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; cancelled or failed captures are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed captures are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case cameraRequestCode:
                     // A camera shot is added only while the selection is below maxSelectCount.

@@ -1,5 +1,6 @@
 package cn.tellazo.gotgoodbargain.activity;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -177,7 +178,7 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
             for (CouponLiveDetailBean.UserAction action : actions) {
                 TextView actionView = new TextView(this);
                 actionView.setText(action.nickname + " " + action.status_label);
-                actionView.setTextColor(0xFFFFFFFF);
+                actionView.setTextColor(Color.WHITE);
                 commentContainer.addView(actionView);
             }
         }

@@ -220,7 +220,7 @@ public class MainActivity extends NetBaseAppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         logoutReceiver = new LogoutReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("cn.tellazo.coupon.action.ACTION_LOGOUT");
+        intentFilter.addAction(GotGoodBargainApplication.LOGOUT_ACTION);
         registerReceiver(logoutReceiver, intentFilter);
         receiverRegistered = true;
         // A stored invite code sends the user straight to registration with it.
@@ -254,7 +254,7 @@ public class MainActivity extends NetBaseAppCompatActivity {
             // switch on a String throws NullPointerException when the intent has no action; only
             // the logout action is handled.
             switch (intent.getAction()) {
-                case "cn.tellazo.coupon.action.ACTION_LOGOUT":
+                case GotGoodBargainApplication.LOGOUT_ACTION:
                     // User info is cleared before the activity is recreated so the new
                     // MainActivity starts logged out.
                     GotGoodBargainApplication.clearUserInfo();
