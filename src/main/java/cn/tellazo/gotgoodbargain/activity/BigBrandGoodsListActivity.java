@@ -40,7 +40,7 @@ public class BigBrandGoodsListActivity extends NetBaseAppCompatActivity {
     private List<Pair<ItemViewType, Object>> items = new ArrayList<>();
     private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
     private int pageSize = 10;
-    private boolean loading = false;
+    private boolean loadSucceeded = false;
     private String minId = "1";
     private String listId;
 
@@ -79,13 +79,13 @@ public class BigBrandGoodsListActivity extends NetBaseAppCompatActivity {
         HttpUtil.request(this, ApiConstants.HDK_JDP_DETAIL_URL, new RequestCallback() {
             @Override
             public void onStart() {
-                loading = false;
+                loadSucceeded = false;
             }
 
 
             @Override
             public void onSuccess(String responseStr) {
-                loading = true;
+                loadSucceeded = true;
                 List<Pair<ItemViewType, Object>> newItems = new ArrayList<>();
 
                 BigBrandDetailPageBean pageBean = new Gson().fromJson(responseStr, BigBrandDetailPageBean.class);
@@ -105,7 +105,7 @@ public class BigBrandGoodsListActivity extends NetBaseAppCompatActivity {
             public void onFinish() {
                 //显示列表
                 listView.setVisibility(View.VISIBLE);
-                if (!loading) {
+                if (!loadSucceeded) {
                     loadMoreHelper.onLoadFailed(page);
                 }
             }

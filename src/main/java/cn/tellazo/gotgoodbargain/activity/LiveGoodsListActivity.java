@@ -46,7 +46,7 @@ public class LiveGoodsListActivity extends NetBaseAppCompatActivity {
     private int pageSize = 20;
 
     // 本次请求是否已成功返回数据
-    private boolean loading = false;
+    private boolean loadSucceeded = false;
 
     @BindView(R.id.tv_titleBarText)
     TextView tv_titleBarText;
@@ -113,12 +113,12 @@ public class LiveGoodsListActivity extends NetBaseAppCompatActivity {
         HttpUtil.request(LiveGoodsListActivity.this, ApiConstants.COUPON_LIVE_INDEX_URL, new RequestCallback() {
             @Override
             public void onStart() {
-                loading = false;
+                loadSucceeded = false;
             }
 
             @Override
             public void onSuccess(String result) {
-                loading = true;
+                loadSucceeded = true;
                 // Set only after page 1 returns, so the empty placeholder cannot show while that
                 // first request is still pending.
                 if (page == 1) {
@@ -143,7 +143,7 @@ public class LiveGoodsListActivity extends NetBaseAppCompatActivity {
 
                 // onComplete runs whether the request succeeded or failed; without a success, the
                 // paging helper is told the page failed so it can be retried.
-                if (!loading) {
+                if (!loadSucceeded) {
                     pageLoader.onLoadFailed(page);
                 }
             }
