@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * overlay values from the intent extras.
  */
 public class CreateShareActivity extends NetBaseAppCompatActivity implements GoodsPicInGoodsShareCreateView.PicSelectListener {
-    private ImageLoader shareHelper;
+    private ImageLoader imageLoader;
     @BindView(R.id.tv_titleBarText)
     TextView title;
     @BindView(R.id.shareFrame)
@@ -202,7 +202,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             tklPic.setSelected(true);
         else
             linkBtn.setSelected(true);
-        shareHelper = new ImageLoader();
+        imageLoader = new ImageLoader();
         taobaoInstalled = ClipboardUtils.isAppInstalled(this, "com.taobao.taobao");
 
         // Strike-through marks the original price as crossed out on the poster.
@@ -456,7 +456,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             show("请选择图片");
             return;
         }
-        shareHelper.display(shareGoodsPic, picUrls.get(0));
+        imageLoader.display(shareGoodsPic, picUrls.get(0));
         String url;
         if (goodsType.equals("1")) {
             // Name, image and order URL are URL-encoded. The other values are added as they are.
@@ -485,7 +485,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             shareIvCode.setImageBitmap(qrCode);
         } catch (WriterException e) {
             e.printStackTrace();
-            shareHelper.display(shareIvCode, url);
+            imageLoader.display(shareIvCode, url);
         }
         LogUtils.e("aaa", url);
         shareFrame.setVisibility(View.VISIBLE);
@@ -658,7 +658,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             showLoading();
         if (picIndex < picUrls.size()) {
             String url = picUrls.get(picIndex);
-            shareHelper.display(shareGoodsPic, url, new ImageLoadCallback() {
+            imageLoader.display(shareGoodsPic, url, new ImageLoadCallback() {
                 @Override
                 public void onLoadSuccess(ImageView imageView, String url, Bitmap bitmap) {
                     // The file name uses the current millisecond time, so two captures in the same
