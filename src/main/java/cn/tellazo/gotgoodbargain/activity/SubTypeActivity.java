@@ -73,7 +73,7 @@ public class SubTypeActivity extends NetBaseAppCompatActivity {
     private JustGoodsListFragment goodsFragment;
 
     private String pageTitle;
-    private String categoryId,keyword2;
+    private String categoryId,categoryTitle;
 
     /**
      * The same map instance goes to the fragment at creation and again on every refresh. Its
@@ -98,10 +98,10 @@ public class SubTypeActivity extends NetBaseAppCompatActivity {
         ButterKnife.bind(this);
         categoryId = getIntent().getStringExtra("id");
         pageTitle = getIntent().getStringExtra("title");
-        keyword2 = getIntent().getStringExtra("keyword");
+        categoryTitle = getIntent().getStringExtra("keyword");
         // A missing extra stores a null value under the key.
         queryParams.put("cate_id",categoryId);
-        queryParams.put("cate_title",keyword2);
+        queryParams.put("cate_title",categoryTitle);
         title.setText(pageTitle);
 
         setAndroidNativeLightStatusBar(this, true);
