@@ -51,7 +51,7 @@ public class GoodsListTypeOneActivity extends NetBaseAppCompatActivity {
     MagicIndicator magicIndicator;
     @BindView(R.id.viewPager)
     BaseViewPager viewPager;
-    private String type;
+    private String url;
     private ArrayList<BaseFragment> fragments;
     private FragmentManager fragmentManager;
     private GoodsListTypeOnePageDataBean pageData;
@@ -65,19 +65,19 @@ public class GoodsListTypeOneActivity extends NetBaseAppCompatActivity {
         ButterKnife.bind(this);
         setAndroidNativeLightStatusBar(this, true);
         setStatusBarColor(this, android.R.color.white);
-        String t = getIntent().getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         // Switching on a null string throws, so the "type" extra is required. Any value other than
-        // tb, jd or pdd leaves type null, and that null is both requested and handed to every
+        // tb, jd or pdd leaves url null, and that null is both requested and handed to every
         // fragment.
-        switch (t) {
+        switch (type) {
             case "tb":
-                type = ApiConstants.TB_URL;
+                url = ApiConstants.TB_URL;
                 break;
             case "jd":
-                type = ApiConstants.JD_INDEX_URL;
+                url = ApiConstants.JD_INDEX_URL;
                 break;
             case "pdd":
-                type = ApiConstants.PDD_INDEX_URL;
+                url = ApiConstants.PDD_INDEX_URL;
                 break;
         }
         fragments = new ArrayList<>();
@@ -99,9 +99,9 @@ public class GoodsListTypeOneActivity extends NetBaseAppCompatActivity {
     }
 
     private void loadPageData() {
-        // Sent empty; the endpoint in type alone selects the data.
+        // Sent empty; the endpoint in url alone selects the data.
         HashMap<String, String> params = new HashMap<>();
-        HttpUtil.request(this, type, new JsonCallback(this) {
+        HttpUtil.request(this, url, new JsonCallback(this) {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -143,7 +143,7 @@ public class GoodsListTypeOneActivity extends NetBaseAppCompatActivity {
             // One page per category in server order, so tab i, hotPoints i and page i always refer
             // to the same category.
             for (HotPointBean bean : hotPoints) {
-                BaseFragment fragment = GoodsListTypeOneFragment.newInstance(type, bean.id);
+                BaseFragment fragment = GoodsListTypeOneFragment.newInstance(url, bean.id);
                 fragments.add(fragment);
             }
             BaseFragmentAdapter pagerAdapter = new BaseFragmentAdapter(fragmentManager, fragments);
