@@ -154,15 +154,15 @@ public class HotSaleRankingActivity extends NetBaseAppCompatActivity {
         if (data.cate!=null) {
             // This title array is filled but nothing reads it; titles come from hotPoints in
             // getTitleView.
-            String[] strings = new String[data.cate.size()];
+            String[] tabNames = new String[data.cate.size()];
             int index = 0;
-            for (CategoryBean d : data.cate){
+            for (CategoryBean category : data.cate){
                 HotPointBean hotPointBean = new HotPointBean();
-                hotPointBean.id = d.id;
-                hotPointBean.name = d.cate_title;
-                hotPointBean.img = d.img;
+                hotPointBean.id = category.id;
+                hotPointBean.name = category.cate_title;
+                hotPointBean.img = category.img;
                 hotPoints.add(hotPointBean);
-                strings[index] = d.cate_title;
+                tabNames[index] = category.cate_title;
                 index++;
             }
         }
