@@ -233,12 +233,12 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                         } else {
                             AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
                                 @Override
-                                public void onSuccess(int i, String s, String s1) {
+                                public void onSuccess(int loginResult, String openId, String userNick) {
                                     authorizeTaobao(message);
                                 }
 
                                 @Override
-                                public void onFailure(int i, String s) {
+                                public void onFailure(int errCode, String errMsg) {
                                     show("淘宝登录失败");
                                 }
                             });

@@ -242,7 +242,7 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
                         } else {
                             alibcLogin.showLogin(new AlibcLoginCallback() {
                                 @Override
-                                public void onSuccess(int i, String s, String s1) {
+                                public void onSuccess(int loginResult, String openId, String userNick) {
                                     ClipboardHelper.checkAndRun(MultiGoodsShareActivity.this, () -> {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("url", msg);
@@ -255,7 +255,7 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
                                 // A failed Taobao login does nothing, so the loading indicator
                                 // stays up.
                                 @Override
-                                public void onFailure(int i, String s) {
+                                public void onFailure(int errCode, String errMsg) {
                                 }
                             });
                         }
