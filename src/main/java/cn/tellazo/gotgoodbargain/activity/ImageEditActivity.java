@@ -104,12 +104,12 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
      */
     protected void initViews() {
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        clipButton = (ImageView) findViewById(R.id.iv_clip);
-        rotateButton = (ImageView) findViewById(R.id.iv_roate);
-        nextButton = (TextView) findViewById(R.id.tv_next);
-        clipLayout = (ClipImageLayout) findViewById(R.id.ll_clip_img);
-        imageRecyclerView = (RecyclerView) findViewById(R.id.rv_img);
+        backButton = findViewById(R.id.iv_back);
+        clipButton = findViewById(R.id.iv_clip);
+        rotateButton = findViewById(R.id.iv_roate);
+        nextButton = findViewById(R.id.tv_next);
+        clipLayout = findViewById(R.id.ll_clip_img);
+        imageRecyclerView = findViewById(R.id.rv_img);
         clipButton.setOnClickListener(this);
         rotateButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -252,9 +252,6 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
                 String cacheImagePath;//缓存图片地址
                 String cacheThumbImagePath = "";//缓存缩略图地址
 
-                Bitmap bitmap = null;
-                bitmap = clipped;
-
                 //保存图片
                 cacheImagePath = FileUtils.getImageCacheDir(context) + FileUtils.newFileName() + ".jpg";
                 cacheThumbImagePath = FileUtils.getThumbCacheDir(context) + FileUtils.newFileName() + ".jpg";
@@ -262,7 +259,7 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
                 try {
                     FileUtils.createDir(FileUtils.imageCacheDir);
                     FileUtils.createDir(FileUtils.thumbCacheDir);
-                    BitmapUtils.saveBitmap(cacheImagePath, bitmap, 100, "jpg");
+                    BitmapUtils.saveBitmap(cacheImagePath, clipped, 100, "jpg");
                     //保存略缩图
                     Bitmap sourceBitmap = ImageLoader.getLoader(context).decodeBitmap(cacheImagePath, true);
                     BitmapUtils.saveBitmap(cacheThumbImagePath, sourceBitmap, 100, "jpg");
@@ -334,16 +331,15 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(context, R.layout.list_item_publish, null);
-            RecyclerView.ViewHolder viewHolder = new ImageViewHolder(view);
+            ImageViewHolder viewHolder = new ImageViewHolder(view);
 
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((ImageViewHolder)
-                    viewHolder)
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewHolder
                     .imageView.getLayoutParams();
             layoutParams.width = itemWidth;
             layoutParams.height = itemHeight;
-            ((ImageViewHolder) viewHolder).imageView.setLayoutParams(layoutParams);
-            ((ImageViewHolder) viewHolder).imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((ImageViewHolder) viewHolder).imageView.setCropToPadding(true);
+            viewHolder.imageView.setLayoutParams(layoutParams);
+            viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            viewHolder.imageView.setCropToPadding(true);
 
             return viewHolder;
         }
@@ -471,8 +467,8 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
 
             public ImageViewHolder(View parent) {
                 super(parent);
-                imageView = (ImageView) parent.findViewById(R.id.iv_show);
-                deleteButton = (ImageView) parent.findViewById(R.id.iv_delete);
+                imageView = parent.findViewById(R.id.iv_show);
+                deleteButton = parent.findViewById(R.id.iv_delete);
             }
         }
 
