@@ -364,18 +364,18 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
                 });
             } else {
                 viewHolder.deleteButton.setVisibility(View.VISIBLE);
-                final ImageItem imagePath = images.get(position);
+                final ImageItem image = images.get(position);
 
                 ImageLoader.getLoader(context).displayImage
-                        (viewHolder.imageView, imagePath.thumbnailPath, imagePath
+                        (viewHolder.imageView, image.thumbnailPath, image
                                 .sourcePath);
-                if (imagePath.isChecked) {
+                if (image.isChecked) {
                     viewHolder.imageView.setBackgroundResource(R.drawable.rect_border_red);
                 } else {
                     viewHolder.imageView.setBackgroundDrawable(transparentDrawable);
                 }
                 ImageLoader.getLoader(context).displayImage
-                        (viewHolder.imageView, imagePath.thumbnailPath, imagePath
+                        (viewHolder.imageView, image.thumbnailPath, image
                                 .sourcePath);
                 viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -390,9 +390,9 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
                             }
                         }
 
-                        imagePath.isChecked = true;
+                        image.isChecked = true;
                         notifyDataSetChanged();
-                        listener.onImageSelected(imagePath);
+                        listener.onImageSelected(image);
                     }
                 });
                 // 删除
@@ -403,7 +403,7 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
                         // Before removal, the selection moves to the previous image, or to the
                         // next one when the first is deleted; the indexes still refer to the list
                         // as it was before removal.
-                        if (imagePath.isChecked) {//如果为选中，且尚有图片，选中前一张
+                        if (image.isChecked) {//如果为选中，且尚有图片，选中前一张
                             if (position >= 1) {
                                 selectImageAt(viewHolder.imageView, position - 1);
                             } else if (images.size() > 1) {
