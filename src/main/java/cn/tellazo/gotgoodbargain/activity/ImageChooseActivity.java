@@ -225,22 +225,22 @@ public class ImageChooseActivity extends BaseAppCompatActivity {
     private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 必须确保这个文件所在的文件夹存在
-        File file_1 = new File(Environment
+        File file = new File(Environment
                 .getExternalStorageDirectory() + "/pk/",
                 System.currentTimeMillis() + ".jpg");
 
-        if (!file_1.exists()) {
+        if (!file.exists()) {
             // The folder must exist before the camera app can write the file.
-            file_1.getParentFile().mkdirs();
-        } else if (file_1.exists()) {
-            file_1.delete();
+            file.getParentFile().mkdirs();
+        } else if (file.exists()) {
+            file.delete();
         }
-        cameraPath = file_1.getPath();
+        cameraPath = file.getPath();
         // The authority must match a FileProvider declared with package name plus
         // ".myfileprovider".
         Uri imgUri = FileProvider.getUriForFile(this,
                 getPackageName() + ".myfileprovider",
-                file_1);
+                file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
         startActivityForResult(intent, cameraRequestCode);
     }
