@@ -667,9 +667,9 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                     imagePaths.add(filePath);
                     // The capture is taken after the picture is loaded into shareGoodsPic, so each
                     // file shows that one picture on the poster.
-                    Bitmap bitmap1 = DensityUtil.captureView(shareTopFrame, filePath);
+                    Bitmap poster = DensityUtil.captureView(shareTopFrame, filePath);
                     if (bitmaps != null) {
-                        bitmaps.add(bitmap1);
+                        bitmaps.add(poster);
                     }
                     // The media scanner broadcast makes the saved file show up in the gallery.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
