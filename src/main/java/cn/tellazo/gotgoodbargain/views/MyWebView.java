@@ -66,9 +66,9 @@ public class MyWebView extends WebView {
                 String url = request.getUrl().toString();
                 if (url.toLowerCase().startsWith("https://") ||
                         url.toLowerCase().startsWith("http://")) {
-                    Intent intent2 = new Intent(getContext(), WebViewActivity.class);
-                    intent2.putExtra("url", url);
-                    getContext().startActivity(intent2);
+                    Intent intent = new Intent(getContext(), WebViewActivity.class);
+                    intent.putExtra("url", url);
+                    getContext().startActivity(intent);
                 } else {
                     try {
                         //非http、https链接，直接尝试打开app
