@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * overlay values from the intent extras.
  */
 public class CreateShareActivity extends NetBaseAppCompatActivity implements GoodsPicInGoodsShareCreateView.PicSelectListener {
-    private ImageLoader shareHelper;
+    private ImageLoader imageLoader;
     @BindView(R.id.tv_titleBarText)
     TextView title;
     @BindView(R.id.shareFrame)
@@ -202,7 +202,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             tklPic.setSelected(true);
         else
             linkBtn.setSelected(true);
-        shareHelper = new ImageLoader();
+        imageLoader = new ImageLoader();
         taobaoInstalled = ClipboardUtils.isAppInstalled(this, "com.taobao.taobao");
 
         // Strike-through marks the original price as crossed out on the poster.
@@ -233,12 +233,12 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                         } else {
                             AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
                                 @Override
-                                public void onSuccess(int i, String s, String s1) {
+                                public void onSuccess(int loginResult, String openId, String userNick) {
                                     authorizeTaobao(message);
                                 }
 
                                 @Override
-                                public void onFailure(int i, String s) {
+                                public void onFailure(int errCode, String errMsg) {
                                     show("淘宝登录失败");
                                 }
                             });
@@ -456,7 +456,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             show("请选择图片");
             return;
         }
-        shareHelper.display(shareGoodsPic, picUrls.get(0));
+        imageLoader.display(shareGoodsPic, picUrls.get(0));
         String url;
         if (goodsType.equals("1")) {
             // Name, image and order URL are URL-encoded. The other values are added as they are.
@@ -485,7 +485,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             shareIvCode.setImageBitmap(qrCode);
         } catch (WriterException e) {
             e.printStackTrace();
-            shareHelper.display(shareIvCode, url);
+            imageLoader.display(shareIvCode, url);
         }
         LogUtils.e("aaa", url);
         shareFrame.setVisibility(View.VISIBLE);
@@ -658,7 +658,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             showLoading();
         if (picIndex < picUrls.size()) {
             String url = picUrls.get(picIndex);
-            shareHelper.display(shareGoodsPic, url, new ImageLoadCallback() {
+            imageLoader.display(shareGoodsPic, url, new ImageLoadCallback() {
                 @Override
                 public void onLoadSuccess(ImageView imageView, String url, Bitmap bitmap) {
                     // The file name uses the current millisecond time, so two captures in the same
@@ -667,9 +667,9 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                     imagePaths.add(filePath);
                     // The capture is taken after the picture is loaded into shareGoodsPic, so each
                     // file shows that one picture on the poster.
-                    Bitmap bitmap1 = DensityUtil.captureView(shareTopFrame, filePath);
+                    Bitmap poster = DensityUtil.captureView(shareTopFrame, filePath);
                     if (bitmaps != null) {
-                        bitmaps.add(bitmap1);
+                        bitmaps.add(poster);
                     }
                     // The media scanner broadcast makes the saved file show up in the gallery.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
