@@ -157,8 +157,6 @@ public class CommonGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType, 
                         bundle.putSerializable("bean", data);
                     }
                     ((BaseActivity) context).jumpActivity(fastBuy ? FastBuyGoodsDetailActivity.class : GoodsDetailActivity.class, bundle, true);
-                } else {
-                    int status = data.status;
                 }
             });
         }

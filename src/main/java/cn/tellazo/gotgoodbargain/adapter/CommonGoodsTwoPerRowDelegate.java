@@ -125,8 +125,7 @@ public class CommonGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemV
     }
 
     /**
-     * Status 1 and 3 block navigation; the else branch only reads the status and does nothing with
-     * it.
+     * Status 1 and 3 block navigation.
      */
     private void openGoodsDetail(GoodsBean goodsBean){
         if (goodsBean.status != 1 && goodsBean.status != 3) {
@@ -141,8 +140,6 @@ public class CommonGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemV
                 }
             }
             ((BaseActivity)context).jumpActivity(GoodsDetailActivity.class,bundle,true);
-        } else {
-            int status = goodsBean.status;
         }
     }
 }
