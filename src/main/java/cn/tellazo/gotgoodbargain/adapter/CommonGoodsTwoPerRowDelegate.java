@@ -117,10 +117,10 @@ public class CommonGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemV
     }
 
     @Override
-    public void onViewHolderCreated(ViewHolder holder, View old_price_delete_line) {
+    public void onViewHolderCreated(ViewHolder holder, View itemView) {
         TextView leftOldPrice = (TextView) holder.getView(R.id.leftOldPrice);
         leftOldPrice.getPaint().setStrikeThruText(true);
-        TextView rightOldPrice = (TextView) holder.getView(R.id.rightOldPrice);;
+        TextView rightOldPrice = (TextView) holder.getView(R.id.rightOldPrice);
         rightOldPrice.getPaint().setStrikeThruText(true);
     }
 
