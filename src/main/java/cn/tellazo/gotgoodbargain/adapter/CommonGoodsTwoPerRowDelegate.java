@@ -90,7 +90,7 @@ public class CommonGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemV
                 // Hiding the frame and clearing its listener matters because holders are recycled;
                 // otherwise a missing cell would keep the last row's goods and click target.
                 holder.setVisible(R.id.leftGoodsInfoFrame,false);
-                holder.setOnClickListener(R.id.leftGoodsInfoFrame,(View.OnClickListener)null);
+                holder.setOnClickListener(R.id.leftGoodsInfoFrame,null);
             }
             if (twinCellsBean.rightCell != null){
                 holder.setVisible(R.id.rightGoodsInfoFrame,true);
@@ -111,7 +111,7 @@ public class CommonGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemV
                 }
             } else {
                 holder.setVisible(R.id.rightGoodsInfoFrame,false);
-                holder.setOnClickListener(R.id.rightGoodsInfoFrame,(View.OnClickListener)null);
+                holder.setOnClickListener(R.id.rightGoodsInfoFrame,null);
             }
         }
     }

@@ -79,7 +79,7 @@ public class SubTypesItemDelegate implements ItemViewDelegate<Pair<ItemViewType,
             // The bean is changed in place: type "subType" and title copied from cate_title, so
             // the click handler can use the shared fields.
             bean.type = "subType";
-            bean.title = ((CategoryBean)bean).cate_title;
+            bean.title = bean.cate_title;
 
             // start a new row every span items
             if (i % span == 0) {
@@ -100,7 +100,7 @@ public class SubTypesItemDelegate implements ItemViewDelegate<Pair<ItemViewType,
             ImageView img = new ImageView(context);
             img.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
 
-            imageLoader.load(img, ((CategoryBean)bean).img);
+            imageLoader.load(img, bean.img);
             itemLayout.addView(img);
 
 
@@ -112,7 +112,7 @@ public class SubTypesItemDelegate implements ItemViewDelegate<Pair<ItemViewType,
             title.setLayoutParams(params);
 
 
-            title.setText(((CategoryBean)bean).cate_title);
+            title.setText(bean.cate_title);
             title.setPadding(0, DensityUtil.dpToPx(context, 10f), 0, 0);
             title.setTextColor(context.getResources().getColor(R.color.color666666));
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -129,7 +129,7 @@ public class SubTypesItemDelegate implements ItemViewDelegate<Pair<ItemViewType,
                         LogUtils.e("aaaa", "** click bbbb ");
                         // name is filled from cate_title before the listener gets the bean.
                         bean.name = bean.cate_title;
-                        listener.onItemClick((CategoryBean) bean);
+                        listener.onItemClick(bean);
                     }
                 }
             });

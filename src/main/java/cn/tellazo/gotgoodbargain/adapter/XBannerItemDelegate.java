@@ -70,7 +70,7 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
                 public void onItemClick(XBanner banner, int position) {
                     // A banner click hands that page's bean to the listener, which the constructor
                     // requires to be non-null.
-                    listener.onItemClick((HotPointBean) banners.get(position));
+                    listener.onItemClick(banners.get(position));
                 }
             });
 
