@@ -34,7 +34,7 @@ public class GoodsOrderSettingDelegate implements ItemViewDelegate<Pair<ItemView
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int position) {
         final TextView allTab = (TextView) viewHolder.getView(R.id.allTabTitle);
         final TextView couponPriceTab = (TextView) viewHolder.getView(R.id.couponPriceTabTitle);
         final TextView saleNumTab = (TextView) viewHolder.getView(R.id.saleNumTab);

@@ -49,7 +49,7 @@ public class NavItemDelegate implements ItemViewDelegate<Pair<ItemViewType, Obje
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int position) {
 
         LinearLayout container = (LinearLayout) viewHolder.getView(R.id.container);
 

@@ -32,7 +32,7 @@ public class NewTitleItemDelegate implements ItemViewDelegate<Pair<ItemViewType,
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int position) {
 
     }
 

@@ -36,7 +36,7 @@ public class OnePicItemDelegate implements ItemViewDelegate<Pair<ItemViewType,Ob
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, final Pair<ItemViewType,Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType,Object> bItem, int position) {
 
         final HotPointBean bean = (HotPointBean) bItem.second;
 

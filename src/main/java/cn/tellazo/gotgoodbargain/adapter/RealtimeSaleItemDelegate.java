@@ -52,7 +52,7 @@ public class RealtimeSaleItemDelegate implements ItemViewDelegate<Pair<ItemViewT
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int position) {
 
         final ArrayList<GoodsBean> goodsBeans = (ArrayList<GoodsBean>) bItem.second;
 

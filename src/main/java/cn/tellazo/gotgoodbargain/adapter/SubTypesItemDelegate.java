@@ -52,7 +52,7 @@ public class SubTypesItemDelegate implements ItemViewDelegate<Pair<ItemViewType,
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int position) {
 
         LinearLayout container = (LinearLayout) viewHolder.getView(R.id.container);
 

@@ -41,7 +41,7 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int position) {
 
         LogUtils.e("JAL", "Xbanner convert **********");
 
