@@ -121,14 +121,14 @@ public class GoodsOrderSettingDelegate implements ItemViewDelegate<Pair<ItemView
     }
 
     /**
-     * Resets to the default sort: tab1 selected, the other two tabs and all four arrows cleared,
+     * Resets to the default sort: allTab selected, the other two tabs and all four arrows cleared,
      * then reports id "sort".
      */
-    final void selectSortTab(final TextView tab1, final TextView tab2, final TextView tab3, ImageView couponUpIcon, ImageView couponDownIcon, ImageView saleNumUpIcon, ImageView saleNumDownIcon, View v) {
+    final void selectSortTab(final TextView allTab, final TextView couponPriceTab, final TextView saleNumTab, ImageView couponUpIcon, ImageView couponDownIcon, ImageView saleNumUpIcon, ImageView saleNumDownIcon, View v) {
 
-        tab1.setSelected(true);
-        tab2.setSelected(false);
-        tab3.setSelected(false);
+        allTab.setSelected(true);
+        couponPriceTab.setSelected(false);
+        saleNumTab.setSelected(false);
         couponUpIcon.setSelected(false);
         couponDownIcon.setSelected(false);
         saleNumUpIcon.setSelected(false);
