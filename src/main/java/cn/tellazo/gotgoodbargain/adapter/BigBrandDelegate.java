@@ -148,15 +148,15 @@ public class BigBrandDelegate implements ItemViewDelegate<Pair<ItemViewType, Obj
         LinearLayout.LayoutParams layoutParams;
 
         // Each slot takes one third of the screen width, for example 1080 px / 3 = 360 px.
-        int padding = DensityUtil.getDisplayMetrics(context).widthPixels / 3;
+        int slotWidth = DensityUtil.getDisplayMetrics(context).widthPixels / 3;
         layoutParams = (LinearLayout.LayoutParams) viewHolder.getView(R.id.item1).getLayoutParams();
-        layoutParams.width = padding;
+        layoutParams.width = slotWidth;
         viewHolder.getView(R.id.item1).setLayoutParams(layoutParams);
         layoutParams = (LinearLayout.LayoutParams) viewHolder.getView(R.id.item2).getLayoutParams();
-        layoutParams.width = padding;
+        layoutParams.width = slotWidth;
         viewHolder.getView(R.id.item2).setLayoutParams(layoutParams);
         layoutParams = (LinearLayout.LayoutParams) viewHolder.getView(R.id.item3).getLayoutParams();
-        layoutParams.width = padding;
+        layoutParams.width = slotWidth;
         viewHolder.getView(R.id.item3).setLayoutParams(layoutParams);
     }
 }
