@@ -51,24 +51,23 @@ public class ActivitynewItemViewDelegate implements ItemViewDelegate<Pair<ItemVi
         ArrayList<ActivitynewBean> bannerList = (ArrayList<ActivitynewBean>) item.second;
         // The list must not be empty. Its first bean alone sets the height and decides between web
         // view and banner.
-        ActivitynewBean testBean = bannerList.get(0) ;
+        ActivitynewBean firstBean = bannerList.get(0);
         // A holder's content is set up once per list: re-binding the list it shows leaves it
         // as it is, and a new list or another holder is set up anew.
         if (holder.getConvertView().getTag() != bannerList) {
             RelativeLayout itemView = (RelativeLayout) holder.getView(R.id.item);
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             // A height of 0 means unknown, so a 2:1 block of half the screen width is used.
-            if(testBean.height==0){
+            if(firstBean.height==0){
                 layoutParams.height = ScreenUtils.getScreenWidth(context) / 2;
             }else{
                 // The design width is 750. For example, on a 1080-pixel screen a height of 300
                 // becomes 300 × 1080 / 750 = 432.
-                int scaledHeight = scaledHeight(context, 750, testBean.height);
-                layoutParams.height = scaledHeight;
+                layoutParams.height = scaledHeight(context, 750, firstBean.height);
             }
             itemView.setLayoutParams(layoutParams);
-            if(testBean.isWebView()){
-                loadWebContent(holder, testBean.getWebUrl() );
+            if(firstBean.isWebView()){
+                loadWebContent(holder, firstBean.getWebUrl() );
             }else{
                 loadBanner(holder, bannerList);
             }
