@@ -1,7 +1,6 @@
 package cn.tellazo.gotgoodbargain.adapter;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
