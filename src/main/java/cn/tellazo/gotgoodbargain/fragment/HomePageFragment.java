@@ -246,7 +246,7 @@ public class HomePageFragment extends BaseLazyLoadFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The indicator line is 20 dp wide, converted to pixels for the screen density.
                 indicator.setLineWidth(DensityUtil.dip2px(context, 20.0F));
                 indicator.setColors(Color.YELLOW);
@@ -284,8 +284,8 @@ public class HomePageFragment extends BaseLazyLoadFragment {
      */
     class HotPointAdapter extends BaseListAdapter {
 
-        public HotPointAdapter(Context context, ArrayList<HotPointBean> b) {
-            super(context, b);
+        public HotPointAdapter(Context context, ArrayList<HotPointBean> list) {
+            super(context, list);
         }
 
         @Override
