@@ -147,24 +147,24 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
         // same ad.
         banners.addOnPageChangeListener(new BaseLinkPageChangeListener(banners, topBgPicViewPager) {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                super.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                super.onPageSelected(i);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Each manual or automatic page change restarts the countdown, so the next
                 // auto-advance comes a full interval after the last change.
                 if (banners.getChildCount() > 1) {
                     startBannerTimer();
                 }
                 for (int index = 0; index < indicatorFrame.getChildCount(); index++) {
-                    ((ImageView) indicatorFrame.getChildAt(index)).setImageResource(i == index ? R.drawable.red_dot : R.drawable.gray_dot);
+                    ((ImageView) indicatorFrame.getChildAt(index)).setImageResource(position == index ? R.drawable.red_dot : R.drawable.gray_dot);
                 }
                 // The pager holds exactly one page per entry of pageData.advs: showFirstPage
                 // rebuilds or empties it with each new page data.
-                currentAdv = pageData.advs.get(i);
+                currentAdv = pageData.advs.get(position);
             }
         });
         banners.setOnSingleTouchListener(() -> {
@@ -364,7 +364,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
         // three-second step.
         bannerTimer = new CountDownTimer(3000, 3000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
