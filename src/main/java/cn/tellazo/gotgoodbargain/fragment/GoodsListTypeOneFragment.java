@@ -56,7 +56,7 @@ public class GoodsListTypeOneFragment extends BaseLazyLoadFragment {
      * Set to true by onSuccess and to false by onError; onFinish reads it to decide whether the
      * page counts as failed.
      */
-    private boolean loading = false;
+    private boolean loadSucceeded = false;
 
     public static GoodsListTypeOneFragment newInstance(String url, String cateId) {
 
@@ -107,29 +107,29 @@ public class GoodsListTypeOneFragment extends BaseLazyLoadFragment {
 
     private void loadPage(final int page) {
 
-        HashMap<String, String> parmar = new HashMap<>();
-        parmar.put("page", String.valueOf(page));
-        parmar.put("size", String.valueOf(pageSize * 2));
-        parmar.put("cate_id", cateId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        params.put("size", String.valueOf(pageSize * 2));
+        params.put("cate_id", cateId);
         // The server-returned min_id is sent back on later pages; before any response, "1" is
         // sent.
         if (!TextUtils.isEmpty(minId)) {
-            parmar.put("min_id", minId);
+            params.put("min_id", minId);
 
         } else {
-            parmar.put("min_id", "1");
+            params.put("min_id", "1");
         }
 
         HttpUtil.request(getContext(), url, new RequestCallback() {
             @Override
             public void onError(String code, String msg) {
-                loading = false;
+                loadSucceeded = false;
             }
 
             @Override
             public void onSuccess(String result) {
-                loading = true;
-                List<Pair<ItemViewType, Object>> homePageGoodsListBeanArrayList = new ArrayList<>();
+                loadSucceeded = true;
+                List<Pair<ItemViewType, Object>> rows = new ArrayList<>();
                 GoodsListTypeOnePageDataBean goodsListTypeOnePageDataBean = new Gson().fromJson(result, GoodsListTypeOnePageDataBean.class);
 
                 if (goodsListTypeOnePageDataBean != null && goodsListTypeOnePageDataBean.goods != null) {
@@ -140,25 +140,25 @@ public class GoodsListTypeOneFragment extends BaseLazyLoadFragment {
                     ArrayList<TwinCellsBean> goodsListTypeOneArrayList = twinCellsListBean.changeToTwinCellsList(goodsListTypeOnePageDataBean.goods);
                     if (goodsListTypeOneArrayList != null) {
                         for (TwinCellsBean bean : goodsListTypeOneArrayList) {
-                            homePageGoodsListBeanArrayList.add(new Pair<ItemViewType, Object>(ItemViewType.CommonGoodsTwoItemView, bean));
+                            rows.add(new Pair<ItemViewType, Object>(ItemViewType.CommonGoodsTwoItemView, bean));
                         }
                     }
 
                 }
                 // Also runs with an empty list when the body or its goods are null, which the
                 // helper receives as a page with nothing in it.
-                autoLoader.onLoadSuccess(page, homePageGoodsListBeanArrayList);
+                autoLoader.onLoadSuccess(page, rows);
             }
 
             @Override
             public void onFinish() {
                 // Runs after either outcome, so the list is shown even when the request failed.
                 listView.setVisibility(View.VISIBLE);
-                if (!loading) {
+                if (!loadSucceeded) {
                     autoLoader.onLoadFailed(page);
                 }
             }
-        }, parmar);
+        }, params);
 
     }
 
