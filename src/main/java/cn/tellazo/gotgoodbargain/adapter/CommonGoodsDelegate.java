@@ -1,7 +1,6 @@
 package cn.tellazo.gotgoodbargain.adapter;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -157,8 +156,6 @@ public class CommonGoodsDelegate implements ItemViewDelegate<Pair<ItemViewType, 
                         bundle.putSerializable("bean", data);
                     }
                     ((BaseActivity) context).jumpActivity(fastBuy ? FastBuyGoodsDetailActivity.class : GoodsDetailActivity.class, bundle, true);
-                } else {
-                    int status = data.status;
                 }
             });
         }

@@ -1,7 +1,6 @@
 package cn.tellazo.gotgoodbargain.adapter;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -90,7 +89,7 @@ public class CommonGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemV
                 // Hiding the frame and clearing its listener matters because holders are recycled;
                 // otherwise a missing cell would keep the last row's goods and click target.
                 holder.setVisible(R.id.leftGoodsInfoFrame,false);
-                holder.setOnClickListener(R.id.leftGoodsInfoFrame,(View.OnClickListener)null);
+                holder.setOnClickListener(R.id.leftGoodsInfoFrame,null);
             }
             if (twinCellsBean.rightCell != null){
                 holder.setVisible(R.id.rightGoodsInfoFrame,true);
@@ -111,22 +110,21 @@ public class CommonGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemV
                 }
             } else {
                 holder.setVisible(R.id.rightGoodsInfoFrame,false);
-                holder.setOnClickListener(R.id.rightGoodsInfoFrame,(View.OnClickListener)null);
+                holder.setOnClickListener(R.id.rightGoodsInfoFrame,null);
             }
         }
     }
 
     @Override
-    public void onViewHolderCreated(ViewHolder holder, View old_price_delete_line) {
+    public void onViewHolderCreated(ViewHolder holder, View itemView) {
         TextView leftOldPrice = (TextView) holder.getView(R.id.leftOldPrice);
         leftOldPrice.getPaint().setStrikeThruText(true);
-        TextView rightOldPrice = (TextView) holder.getView(R.id.rightOldPrice);;
+        TextView rightOldPrice = (TextView) holder.getView(R.id.rightOldPrice);
         rightOldPrice.getPaint().setStrikeThruText(true);
     }
 
     /**
-     * Status 1 and 3 block navigation; the else branch only reads the status and does nothing with
-     * it.
+     * Status 1 and 3 block navigation.
      */
     private void openGoodsDetail(GoodsBean goodsBean){
         if (goodsBean.status != 1 && goodsBean.status != 3) {
@@ -141,8 +139,6 @@ public class CommonGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemV
                 }
             }
             ((BaseActivity)context).jumpActivity(GoodsDetailActivity.class,bundle,true);
-        } else {
-            int status = goodsBean.status;
         }
     }
 }

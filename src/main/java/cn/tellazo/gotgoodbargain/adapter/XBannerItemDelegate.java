@@ -41,7 +41,7 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int mod) {
+    public void convert(ViewHolder viewHolder, final Pair<ItemViewType, Object> bItem, int position) {
 
         LogUtils.e("JAL", "Xbanner convert **********");
 
@@ -70,7 +70,7 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
                 public void onItemClick(XBanner banner, int position) {
                     // A banner click hands that page's bean to the listener, which the constructor
                     // requires to be non-null.
-                    listener.onItemClick((HotPointBean) banners.get(position));
+                    listener.onItemClick(banners.get(position));
                 }
             });
 
