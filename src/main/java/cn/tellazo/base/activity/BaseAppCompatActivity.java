@@ -28,7 +28,7 @@ import cn.tellazo.gotgoodbargain.activity.LoginActivity;
 import cn.tellazo.gotgoodbargain.model.UserInfoBean;
 import cn.magicwindow.Session;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.SPUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -363,9 +363,9 @@ public class BaseAppCompatActivity extends AppCompatActivity implements BaseActi
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        String result = au.a("checkClipboardContent").b("text");
+        String result = SPUtils.getInstance("checkClipboardContent").getString("text");
         if (!result.equals(content)) {
-            au.a("checkClipboardContent").a("text", content);
+            SPUtils.getInstance("checkClipboardContent").put("text", content);
 
             ClipboardHelper.parseContent(BaseAppCompatActivity.this, content, null, clipboardCallback);
         }

@@ -37,8 +37,8 @@ import com.norvelix.android.base.adapter.BaseFragmentAdapter;
 import com.norvelix.android.base.fragment.BaseFragment;
 import com.norvelix.android.base.view.BaseViewPager;
 import com.norvelix.android.base.view.TextImageBubble;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.bc;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.tencent.bugly.beta.Beta;
 
@@ -106,7 +106,7 @@ public class MainActivity extends NetBaseAppCompatActivity {
                 }
                 // A stored anId equal to the server's means this dialog was shown before; -1 is
                 // the default when none has been stored. A different id is always shown.
-                if (au.a().c("anId", -1) == webDialogBean.anId) {
+                if (SPUtils.getInstance().getInt("anId", -1) == webDialogBean.anId) {
                     // For an already seen dialog, type 1 shows again every time, type 2 depends on
                     // the stored show time, and type 3 runs the upgrade check instead. Other types
                     // do nothing.
@@ -115,7 +115,7 @@ public class MainActivity extends NetBaseAppCompatActivity {
                             showWebDialog(webDialogBean);
                             break;
                         case 2:
-                            if (!bc.d(au.a().d("webDialogShowTime"))) {
+                            if (!TimeUtils.isToday(SPUtils.getInstance().getLong("webDialogShowTime"))) {
                                 showWebDialog(webDialogBean);
                             }
                             break;
@@ -135,8 +135,8 @@ public class MainActivity extends NetBaseAppCompatActivity {
     private void showWebDialog(WebDialogBean webDialogBean) {
         // The id and time are saved before the dialog opens so the next launch sees it as already
         // shown.
-        au.a().b("anId", webDialogBean.anId);
-        au.a().a("webDialogShowTime", bc.a());
+        SPUtils.getInstance().put("anId", webDialogBean.anId);
+        SPUtils.getInstance().put("webDialogShowTime", TimeUtils.getNowMills());
         Intent intent = new Intent(MainActivity.this, WebDialogActivity.class);
         intent.putExtra("data", webDialogBean);
         startActivity(intent);

@@ -28,7 +28,7 @@ import cn.tellazo.gotgoodbargain.model.ThridPartLoginUserInfoBean;
 import cn.tellazo.gotgoodbargain.model.UserInfoBean;
 import cn.tellazo.gotgoodbargain.services.MyIntentService;
 
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -168,14 +168,14 @@ public class BindIvCodeActivity extends NetBaseAppCompatActivity {
     }
 
     /**
-     * Phone registration: type "1" on REG_URL. All four values must pass the az.a check, otherwise
-     * only a toast is shown.
+     * Phone registration: type "1" on REG_URL. All four values must pass the StringUtils.isEmpty
+     * check, otherwise only a toast is shown.
      */
     private void registerByPhone(String phone, String pwd, String iv, String code) {
-        if (az.a((CharSequence) phone) ||
-                az.a((CharSequence) pwd) ||
-                az.a((CharSequence) iv) ||
-                az.a((CharSequence) code)) {
+        if (StringUtils.isEmpty(phone) ||
+                StringUtils.isEmpty(pwd) ||
+                StringUtils.isEmpty(iv) ||
+                StringUtils.isEmpty(code)) {
             ToastUtils.show("数据不完整");
         } else {
             HashMap<String, String> params = new HashMap<>();
@@ -216,7 +216,7 @@ public class BindIvCodeActivity extends NetBaseAppCompatActivity {
      */
     private void loginByToken(String phone, String token, String iv) {
 
-        if (az.a((CharSequence) phone) || az.a((CharSequence) token) || az.a((CharSequence) iv)) {
+        if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(token) || StringUtils.isEmpty(iv)) {
             ToastUtils.show("数据不完整");
         } else {
             // Four entries are put into this map.
@@ -258,10 +258,10 @@ public class BindIvCodeActivity extends NetBaseAppCompatActivity {
      * under "ThirdPartLoginUserInfo".
      */
     private void registerThirdParty(String phone, String pwd, String iv, String code) {
-        if (az.a((CharSequence) phone) ||
-                az.a((CharSequence) pwd) ||
-                az.a((CharSequence) iv) ||
-                az.a((CharSequence) code)) {
+        if (StringUtils.isEmpty(phone) ||
+                StringUtils.isEmpty(pwd) ||
+                StringUtils.isEmpty(iv) ||
+                StringUtils.isEmpty(code)) {
             ToastUtils.show("数据不完整");
         } else {
             HashMap<String, String> params = new HashMap<>();

@@ -29,7 +29,7 @@ import cn.tellazo.gotgoodbargain.model.ThridPartLoginUserInfoBean;
 import cn.tellazo.gotgoodbargain.model.UserInfoBean;
 import cn.tellazo.gotgoodbargain.services.MyIntentService;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chuanglan.shanyan_sdk.d.f;
 import com.chuanglan.shanyan_sdk.login.a_2;
 import com.google.gson.Gson;
@@ -99,7 +99,7 @@ public class LoginHomeActivity extends NetBaseAppCompatActivity {
           ViewGroup.LayoutParams.WRAP_CONTENT);
       // The top margin is converted from a dp-style value with a utility call, so the link sits at
       // a fixed offset below the one-tap button.
-      params.setMargins(0, ay.a(305.0F), 0, 0);
+      params.setMargins(0, SizeUtils.dp2px(305.0F), 0, 0);
       params.addRule(RelativeLayout.CENTER_HORIZONTAL);
       textView.setLayoutParams(params);
 

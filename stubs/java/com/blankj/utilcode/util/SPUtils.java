@@ -7,55 +7,51 @@ import android.content.SharedPreferences;
 import java.lang.reflect.Method;
 
 /**
- * Small working replacement of blankj utilcode's SPUtils (shrunk name au): a named
- * SharedPreferences file of the app ("spUtils" when no name is given) with string, int and long
- * values; a missing string reads "", a missing long -1.
+ * Small working replacement of blankj utilcode's SPUtils: a named SharedPreferences file of the
+ * app ("spUtils" when no name is given) with string, int and long values; a missing string reads
+ * "", a missing long -1.
  */
-public class au {
+public class SPUtils {
 
     private final SharedPreferences preferences;
 
-    private au(String name) {
+    private SPUtils(String name) {
         preferences = application().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** The default file. */
-    public static au a() {
-        return a("spUtils");
+    public static SPUtils getInstance() {
+        return getInstance("spUtils");
     }
 
     /** The file of this name. */
-    public static au a(String name) {
-        return new au(name);
+    public static SPUtils getInstance(String name) {
+        return new SPUtils(name);
     }
 
-    /** Puts a string. */
-    public void a(String key, String value) {
+    public void put(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
-    /** Puts a long. */
-    public void a(String key, long value) {
+    public void put(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
 
-    /** Reads a string, "" when missing. */
-    public String b(String key) {
+    /** "" when missing. */
+    public String getString(String key) {
         return preferences.getString(key, "");
     }
 
-    /** Puts an int. */
-    public void b(String key, int value) {
+    public void put(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 
-    /** Reads an int, defaultValue when missing. */
-    public int c(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
     }
 
-    /** Reads a long, -1 when missing. */
-    public long d(String key) {
+    /** -1 when missing. */
+    public long getLong(String key) {
         return preferences.getLong(key, -1L);
     }
 

@@ -3,16 +3,16 @@ package com.blankj.utilcode.util;
 import java.util.Calendar;
 
 /**
- * Small working replacement of blankj utilcode's TimeUtils (shrunk name bc): a() is now in
- * milliseconds; d(millis) says whether that time falls on today (local time).
+ * Small working replacement of blankj utilcode's TimeUtils: getNowMills() is now in milliseconds;
+ * isToday(millis) says whether that time falls on today (local time).
  */
-public class bc {
+public class TimeUtils {
 
-    public static long a() {
+    public static long getNowMills() {
         return System.currentTimeMillis();
     }
 
-    public static boolean d(long millis) {
+    public static boolean isToday(long millis) {
         Calendar today = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(millis);
