@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.provider.Settings;
 
 /**
- * Small working replacement of EasyPermissions' AppSettingsDialog (shrunk builder names as the app
- * calls them): a dialog saying why permissions are needed whose 确定 opens this app's page of the
- * system settings, for the activity's result with the given request code.
+ * Small working replacement of EasyPermissions' AppSettingsDialog: a dialog saying why permissions
+ * are needed whose 确定 opens this app's page of the system settings, for the activity's result
+ * with the given request code.
  */
 public class AppSettingsDialog {
 
@@ -19,8 +19,7 @@ public class AppSettingsDialog {
         this.builder = builder;
     }
 
-    /** Shows the dialog. */
-    public void a() {
+    public void show() {
         final Activity activity = builder.activity;
         new AlertDialog.Builder(activity)
                 .setTitle(builder.title)
@@ -45,26 +44,24 @@ public class AppSettingsDialog {
             this.activity = activity;
         }
 
-        /** Title. */
-        public Builder a(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
         /** Why the permissions are needed. */
-        public Builder b(String rationale) {
+        public Builder setRationale(String rationale) {
             this.rationale = rationale;
             return this;
         }
 
         /** Request code of the settings page's result. */
-        public Builder f(int requestCode) {
+        public Builder setRequestCode(int requestCode) {
             this.requestCode = requestCode;
             return this;
         }
 
-        /** Builds the dialog. */
-        public AppSettingsDialog a() {
+        public AppSettingsDialog build() {
             return new AppSettingsDialog(this);
         }
     }

@@ -309,11 +309,11 @@ public class BaseAppCompatActivity extends AppCompatActivity implements BaseActi
 
         // This will display a dialog directing them to enable the permission in app settings.
         new AppSettingsDialog.Builder(this)
-                .a("权限已经被您拒绝")
-                .b("如果不打开权限则app可能有部分功能无法正常使用,点击确定去打开权限")
-                .f(requestCode)
-                .a()
-                .a();
+                .setTitle("权限已经被您拒绝")
+                .setRationale("如果不打开权限则app可能有部分功能无法正常使用,点击确定去打开权限")
+                .setRequestCode(requestCode)
+                .build()
+                .show();
     }
 
     /**
