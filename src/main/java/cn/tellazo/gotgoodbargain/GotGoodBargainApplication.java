@@ -43,6 +43,8 @@ import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.google.gson.Gson;
+import com.kepler.jd.Listener.AsyncInitListener;
+import com.kepler.jd.login.KeplerApiManager;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -351,16 +353,16 @@ public class GotGoodBargainApplication extends Application {
 
     private void initKepler(){
 
-        com.kepler.jd.b.a_2.a(this, "", "", new com.kepler.jd.a.b_2() {
+        KeplerApiManager.asyncInitSdk(this, "", "", new AsyncInitListener() {
 
             @Override
-            public void a() {
+            public void onSuccess() {
                 LogUtils.e("Kepler", "Kepler asyncInitSdk onSuccess ");
                 kepler_ready = true ;
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 LogUtils.e("Kepler", "Kepler asyncInitSdk 授权失败，请检查lib 工程资源引用；包名,签名证书是否和注册一致");
                 kepler_ready = false ;
             }
