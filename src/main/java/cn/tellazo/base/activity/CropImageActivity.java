@@ -20,7 +20,7 @@ import cn.tellazo.base.util.ToastUtils;
 import cn.tellazo.gotgoodbargain.R;
 
 import com.edmodo.cropper.CropImageView;
-import com.lidroid.xutils.d_2;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
@@ -56,7 +56,7 @@ public class CropImageActivity extends BaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_image);
-        d_2.a(this);
+        ViewUtils.inject(this);
 
         imagePath = getIntent().getStringExtra("path");
         targetWidth = getIntent().getIntExtra("picWidth", -1);
