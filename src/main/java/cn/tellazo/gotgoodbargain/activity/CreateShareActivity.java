@@ -46,7 +46,7 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.google.gson.Gson;
 import com.google.zxing.WriterException;
 import com.google.zxing.encoding.EncodingHandler;
-import com.sch.share.d;
+import com.sch.share.WXShareMultiImageHelper;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -362,14 +362,14 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             case R.id.wechatCircleBtn:
                 // When this check is false, the share starts only from the dialog's
                 // positive-button callback, and the return skips the direct path below.
-                if (!d.e(this)) {
+                if (!WXShareMultiImageHelper.isServiceEnabled(this)) {
                     new AlertDialog.Builder(this)
                             .setCancelable(false)
                             .setTitle("开启多图分享")
                             .setMessage("到[设置->辅助功能->无障碍]开启多图分享至朋友圈功能。")
                             .setPositiveButton("开启", ((dialog, which) -> {
                                 dialog.cancel();
-                                d.a(this, result -> {
+                                WXShareMultiImageHelper.openService(this, result -> {
                                     shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
                                     // A non-null bitmaps list tells savePictures to keep the
                                     // captured bitmaps, which only the moments share uses.

@@ -42,7 +42,7 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.google.gson.Gson;
 import com.google.zxing.WriterException;
 import com.google.zxing.encoding.EncodingHandler;
-import com.sch.share.d;
+import com.sch.share.WXShareMultiImageHelper;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -151,9 +151,9 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
                 shareNextGoods();
                 break;
             case R.id.wechatCircleBtn:
-                // Moments sharing needs the accessibility service checked by d.e. Only this branch
-                // creates shareBitmaps, so only this path collects bitmaps in memory.
-                if (d.e(this)) {
+                // Moments sharing needs the accessibility service checked by isServiceEnabled. Only
+                // this branch creates shareBitmaps, so only this path collects bitmaps in memory.
+                if (WXShareMultiImageHelper.isServiceEnabled(this)) {
                     shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
                     shareBitmaps = new ArrayList<>();
                     showLoading();
@@ -167,7 +167,7 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
                                 dialog.cancel();
                                 // The callback ignores the granted value and starts the loop
                                 // either way.
-                                d.a(this, granted -> {
+                                WXShareMultiImageHelper.openService(this, granted -> {
                                     shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
                                     shareBitmaps = new ArrayList<>();
                                     showLoading();

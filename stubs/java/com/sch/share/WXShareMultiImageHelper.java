@@ -8,34 +8,34 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 /**
- * Stand-in for the multi-picture moments share kit's service helper (shrunk name com.sch.share.d).
- * The kit shares through an accessibility service of its own, which the system must have switched
- * on: e(context) says whether it is on (read from the system's list of enabled accessibility
- * services); a(activity, callback) opens the accessibility settings and, back in the activity,
- * tells the callback whether it is on now.
+ * Stand-in for the multi-picture moments share kit's helper. The kit shares through an
+ * accessibility service of its own, which the system must have switched on: isServiceEnabled
+ * says whether it is on (read from the system's list of enabled accessibility services);
+ * openService opens the accessibility settings and, back in the activity, tells the listener
+ * whether it is on now.
  */
-public class d {
+public class WXShareMultiImageHelper {
 
     private static final String SERVICE = "com.sch.share.service.ShareService";
 
-    public interface OnServiceCheck {
+    public interface OnOpenServiceListener {
         void onResult(boolean enabled);
     }
 
-    public static boolean e(Context context) {
+    public static boolean isServiceEnabled(Context context) {
         String enabled = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
         return enabled != null && enabled.contains(context.getPackageName() + "/" + SERVICE);
     }
 
-    public static void a(final Activity activity, final OnServiceCheck callback) {
+    public static void openService(final Activity activity, final OnOpenServiceListener listener) {
         final Application application = activity.getApplication();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity resumed) {
                 if (resumed == activity) {
                     application.unregisterActivityLifecycleCallbacks(this);
-                    callback.onResult(e(activity));
+                    listener.onResult(isServiceEnabled(activity));
                 }
             }
 
