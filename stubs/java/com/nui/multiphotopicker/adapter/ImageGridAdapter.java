@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.nui.multiphotopicker.b.b_2;
+import com.nui.multiphotopicker.util.ImageDisplayer;
 import com.nui.multiphotopicker.model.ImageItem;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class ImageGridAdapter extends BaseAdapter {
             cell.check.setVisibility(View.GONE);
         } else {
             cell.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            b_2.a(context).a(cell.image, item.thumbnailPath, item.sourcePath);
+            ImageDisplayer.getInstance(context).displayBmp(cell.image, item.thumbnailPath, item.sourcePath);
             cell.check.setVisibility(View.VISIBLE);
             cell.check.setChecked(item.isSelected);
         }

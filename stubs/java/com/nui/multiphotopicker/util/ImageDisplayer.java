@@ -1,4 +1,4 @@
-package com.nui.multiphotopicker.b;
+package com.nui.multiphotopicker.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,15 +16,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Small working replacement of multiphotopicker's ImageDisplayer (shrunk name b.b_2): a(context)
- * gives the shared displayer; a(view, thumbnailPath, sourcePath) shows the thumbnail file, or
- * when there is none the source file scaled down, decoded off the main thread and kept in a small
+ * Small working replacement of multiphotopicker's ImageDisplayer: getInstance(context) gives the
+ * shared displayer; displayBmp(view, thumbnailPath, sourcePath) shows the thumbnail file, or when
+ * there is none the source file scaled down, decoded off the main thread and kept in a small
  * memory cache.
  */
-public class b_2 {
+public class ImageDisplayer {
 
     private static final int SIZE = 256;
-    private static b_2 instance;
+    private static ImageDisplayer instance;
 
     private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(8 << 20) {
         @Override
@@ -37,14 +37,14 @@ public class b_2 {
     /** The path each view is to show now; a view reused for another picture drops older decodes. */
     private final Map<ImageView, String> shown = new WeakHashMap<>();
 
-    public static synchronized b_2 a(Context context) {
+    public static synchronized ImageDisplayer getInstance(Context context) {
         if (instance == null) {
-            instance = new b_2();
+            instance = new ImageDisplayer();
         }
         return instance;
     }
 
-    public void a(final ImageView view, String thumbnailPath, String sourcePath) {
+    public void displayBmp(final ImageView view, String thumbnailPath, String sourcePath) {
         final String path = !TextUtils.isEmpty(thumbnailPath) && new File(thumbnailPath).exists()
                 ? thumbnailPath : sourcePath;
         shown.put(view, path);

@@ -15,7 +15,7 @@ import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.ImageChooseActivity;
 
 import com.norvelix.android.base.adapter.BaseListAdapter;
-import com.nui.multiphotopicker.b.b_2;
+import com.nui.multiphotopicker.util.ImageDisplayer;
 import com.nui.multiphotopicker.model.ImageItem;
 import com.screen.adapt.util.ScreenUtil;
 
@@ -116,7 +116,7 @@ public class PicAddGridAdapter extends BaseListAdapter {
                 mContext.startActivity(intent);
             });
         } else {
-            b_2.a(mContext).a(holder.picView, item.thumbnailPath, item.sourcePath);
+            ImageDisplayer.getInstance(mContext).displayBmp(holder.picView, item.thumbnailPath, item.sourcePath);
             holder.picView.setBackgroundColor(transparentColor);
             holder.removeView.setVisibility(View.VISIBLE);
             // Image cells clear the listener a recycled placeholder view may still carry.
