@@ -39,6 +39,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Shows a banner plus one tab and list page per category, with the endpoint picked by the "type"
@@ -160,7 +161,7 @@ public class GoodsListTypeOneActivity extends NetBaseAppCompatActivity {
 
                 @Override
                 public IPagerTitleView getTitleView(Context context, int i) {
-                    net.lucode.hackware.magicindicator.b.b.d.b_2 simplePagerTitleView = new net.lucode.hackware.magicindicator.b.b.d.b_2(context);
+                    SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                     simplePagerTitleView.setNormalColor(Color.argb(255, 168, 168, 168));
                     simplePagerTitleView.setSelectedColor(Color.argb(255, 235, 68, 42));
                     simplePagerTitleView.setText(hotPoints.get(i).name);

@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b.b.d.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -193,7 +193,7 @@ public class HotSaleRankingActivity extends NetBaseAppCompatActivity {
             public IPagerTitleView getTitleView(Context context, int index) {
                 // Each tab's click jumps the pager to the same index, so tab order must match
                 // fragment order.
-                b_2 simplePagerTitleView = new b_2(context);
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 //正常文字颜色
                 simplePagerTitleView.setNormalColor(Color.argb(255, 168, 168, 168));
                 // 选中文字颜色

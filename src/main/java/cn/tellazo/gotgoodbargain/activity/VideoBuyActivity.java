@@ -25,7 +25,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b.b.d.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -80,7 +80,7 @@ public class VideoBuyActivity extends NetBaseAppCompatActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                b_2 titleView = new b_2(context);
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setNormalColor(Color.argb(255, 168, 168, 168));
                 titleView.setSelectedColor(Color.argb(255, 235, 68, 42));
                 titleView.setText(categories.get(index).cate_title);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b.b.d.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -84,7 +84,7 @@ public class BalanceRecordListActivity extends NetBaseAppCompatActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                b_2 clipPagerTitleView = new b_2(context);
+                SimplePagerTitleView clipPagerTitleView = new SimplePagerTitleView(context);
                 clipPagerTitleView.setNormalColor(Color.argb(255, 51, 51, 51));
                 clipPagerTitleView.setSelectedColor(Color.argb(255, 230, 65, 65));
                 clipPagerTitleView.setText(tabTitles[index]);

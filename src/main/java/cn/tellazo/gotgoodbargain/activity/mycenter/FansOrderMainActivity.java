@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b.b.d.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -131,7 +131,7 @@ public class FansOrderMainActivity extends NetBaseAppCompatActivity {
 
                 @Override
                 public IPagerTitleView getTitleView(Context context, final int index) {
-                    b_2 titleView = new b_2(context);
+                    SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                     int norColor = Color.argb(255, 153, 153, 153);
                     int selColor = Color.argb(255, 230, 65, 65);
                     titleView.setNormalColor(norColor);

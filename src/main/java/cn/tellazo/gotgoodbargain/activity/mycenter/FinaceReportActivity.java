@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b.b.d.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -142,7 +142,7 @@ public class FinaceReportActivity extends NetBaseAppCompatActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                b_2 titleView = new b_2(context);
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 int norColor = Color.argb(255, 255, 200, 179);
                 int selColor = Color.argb(255, 255, 255, 255);
                 titleView.setNormalColor(norColor);

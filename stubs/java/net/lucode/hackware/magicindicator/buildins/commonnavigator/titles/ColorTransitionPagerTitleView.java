@@ -3,13 +3,11 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 import android.animation.ArgbEvaluator;
 import android.content.Context;
 
-import net.lucode.hackware.magicindicator.b.b.d.b_2;
-
 /**
  * Small working replacement of MagicIndicator's ColorTransitionPagerTitleView: a tab title whose
  * colour blends between the normal and the selected colour as its page scrolls in or out.
  */
-public class ColorTransitionPagerTitleView extends b_2 {
+public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
 
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
 

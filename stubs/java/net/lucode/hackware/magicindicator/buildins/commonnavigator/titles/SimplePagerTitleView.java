@@ -1,4 +1,4 @@
-package net.lucode.hackware.magicindicator.b.b.d;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,16 +8,15 @@ import android.widget.TextView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
- * Small working replacement of MagicIndicator's SimplePagerTitleView (shrunk name b.b.d.b_2): a
- * centred one-line tab title in the normal colour, switched to the selected colour while its page
- * is the selected one.
+ * Small working replacement of MagicIndicator's SimplePagerTitleView: a centred one-line tab
+ * title in the normal colour, switched to the selected colour while its page is the selected one.
  */
-public class b_2 extends TextView implements IPagerTitleView {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     protected int normalColor;
     protected int selectedColor;
 
-    public b_2(Context context) {
+    public SimplePagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
