@@ -19,11 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Small working replacement of the common part of addapp's pickers (shrunk setter names as the
- * app calls them): a dialog at the bottom of the screen with a bar (取消, title, 确定), a line
- * under it and side-by-side columns of entries. A tap picks an entry of a column (the picked one
- * is drawn in the selected colour); 确定 closes the dialog and hands the picked entries on
- * through onSubmit.
+ * Small working replacement of the common part of addapp's pickers: a dialog at the bottom of the
+ * screen with a bar (取消, title, 确定), a line under it and side-by-side columns of entries. A tap
+ * picks an entry of a column (the picked one is drawn in the selected colour); 确定 closes the
+ * dialog and hands the picked entries on through onSubmit.
  */
 public abstract class ColumnPicker {
 
@@ -47,77 +46,77 @@ public abstract class ColumnPicker {
     }
 
     /** Screen width in pixels. */
-    public int a() {
+    public int getScreenWidthPixels() {
         return activity.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** Where the dialog sits (Gravity flags). */
-    public void a(int gravity) {
+    public void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
     /** Dialog width in pixels. */
-    public void c(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
     /** Title text. */
-    public void c(String title) {
+    public void setTitleText(String title) {
         this.title = title;
     }
 
     /** Colour of the line under the bar. */
-    public void e(int color) {
+    public void setTopLineColor(int color) {
         topLineColor = color;
     }
 
     /** Whether there is a cancel button. */
-    public void h(boolean visible) {
+    public void setCancelVisible(boolean visible) {
         cancelVisible = visible;
     }
 
     /** Whether a tap outside the dialog closes it. */
-    public void j(boolean cancel) {
+    public void setCanceledOnTouchOutside(boolean cancel) {
         canceledOnTouchOutside = cancel;
     }
 
     /** Whether the line under the bar is drawn. */
-    public void l(boolean visible) {
+    public void setTopLineVisible(boolean visible) {
         topLineVisible = visible;
     }
 
     /** Colour of 确定. */
-    public void n(int color) {
+    public void setSubmitTextColor(int color) {
         submitTextColor = color;
     }
 
     /** Colour of 取消. */
-    public void o(int color) {
+    public void setCancelTextColor(int color) {
         cancelTextColor = color;
     }
 
     /** Title size in sp. */
-    public void s(int size) {
+    public void setTitleTextSize(int size) {
         titleTextSize = size;
     }
 
     /** Entry size in sp. */
-    public void x(int size) {
+    public void setTextSize(int size) {
         textSize = size;
     }
 
     /** Colour between the entries of a column. */
-    public void y(int color) {
+    public void setDividerColor(int color) {
         dividerColor = color;
     }
 
     /** Colour of the picked entries. */
-    public void z(int color) {
+    public void setSelectedTextColor(int color) {
         selectedTextColor = color;
     }
 
     /** Shows the dialog. */
-    public void f() {
+    public void show() {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);

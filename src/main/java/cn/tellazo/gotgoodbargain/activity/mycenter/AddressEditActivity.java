@@ -13,11 +13,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.addapp.pickers.c.d;
 import cn.addapp.pickers.entity.City;
 import cn.addapp.pickers.entity.County;
 import cn.addapp.pickers.entity.Province;
-import cn.addapp.pickers.picker.a_2;
+import cn.addapp.pickers.picker.AddressPicker;
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.http.HttpUtil;
 import cn.tellazo.base.http.JsonCallback;
@@ -174,7 +173,7 @@ public class AddressEditActivity extends NetBaseAppCompatActivity {
         ArrayList<Province> provinceArrayList = new ArrayList<>();
         // If city.json cannot be read, the list stays empty and the picker opens with no entries.
         try {
-            String jsonString = cn.addapp.pickers.util.b_2.b(getAssets().open("city.json"));
+            String jsonString = cn.addapp.pickers.util.ConvertUtils.toString(getAssets().open("city.json"));
             Type type = new TypeToken<ArrayList<Province>>() {
             }.getType();
             provinceArrayList = new Gson().fromJson(jsonString, type);
@@ -194,24 +193,24 @@ public class AddressEditActivity extends NetBaseAppCompatActivity {
             }
         }
 
-        a_2 picker = new a_2(AddressEditActivity.this, provinceArrayList);
-        picker.k(false);
-        picker.a_(false);
-        picker.e(Color.parseColor("#33E5E5E5"));
-        picker.n(Color.parseColor("#D70D18"));
-        picker.x(16);
-        picker.c("选择地址");
-        picker.h(false);
-        picker.l(true);
-        picker.z(Color.parseColor("#141414"));
-        picker.y(Color.parseColor("#E0E0E0"));
+        AddressPicker picker = new AddressPicker(AddressEditActivity.this, provinceArrayList);
+        picker.setHideCounty(false);
+        picker.setHideProvince(false);
+        picker.setTopLineColor(Color.parseColor("#33E5E5E5"));
+        picker.setSubmitTextColor(Color.parseColor("#D70D18"));
+        picker.setTextSize(16);
+        picker.setTitleText("选择地址");
+        picker.setCancelVisible(false);
+        picker.setTopLineVisible(true);
+        picker.setSelectedTextColor(Color.parseColor("#141414"));
+        picker.setDividerColor(Color.parseColor("#E0E0E0"));
         // The callback replaces all three names together, so they always come from one selection.
-        picker.a((d) (province, city, county) -> {
+        picker.setOnLinkageListener((province, city, county) -> {
             provinceName = province.getAreaName();
             cityName = city.getAreaName();
             districtName = county.getAreaName();
             address.setText(provinceName + " " + cityName + " " + districtName);
         });
-        picker.f();
+        picker.show();
     }
 }

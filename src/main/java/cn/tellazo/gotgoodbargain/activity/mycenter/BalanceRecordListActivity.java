@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.addapp.pickers.picker.c_2;
+import cn.addapp.pickers.picker.DatePicker;
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.util.DensityUtil;
 import cn.tellazo.gotgoodbargain.R;
@@ -124,28 +124,28 @@ public class BalanceRecordListActivity extends NetBaseAppCompatActivity {
     }
 
     private void showDatePicker() {
-        c_2 picker = new c_2(this, 1);
-        picker.a(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        picker.c(picker.a());
-        picker.a(2018, 10, 1);
-        picker.b(2020, 12, 31);
-        picker.d(2019, 10);
-        picker.e(Color.parseColor("#E5E5E5"));
-        picker.n(Color.parseColor("#141414"));
-        picker.j(true);
-        picker.m(false);
-        picker.l(true);
-        picker.c("时间筛选");
-        picker.o(Color.parseColor("#141414"));
-        picker.s(16);
-        picker.z(Color.parseColor("#141414"));
-        picker.y(Color.parseColor("#E0E0E0"));
+        DatePicker picker = new DatePicker(this, 1);
+        picker.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        picker.setWidth(picker.getScreenWidthPixels());
+        picker.setRangeStart(2018, 10, 1);
+        picker.setRangeEnd(2020, 12, 31);
+        picker.setSelectedItem(2019, 10);
+        picker.setTopLineColor(Color.parseColor("#E5E5E5"));
+        picker.setSubmitTextColor(Color.parseColor("#141414"));
+        picker.setCanceledOnTouchOutside(true);
+        picker.setLabelVisible(false);
+        picker.setTopLineVisible(true);
+        picker.setTitleText("时间筛选");
+        picker.setCancelTextColor(Color.parseColor("#141414"));
+        picker.setTitleTextSize(16);
+        picker.setSelectedTextColor(Color.parseColor("#141414"));
+        picker.setDividerColor(Color.parseColor("#E0E0E0"));
         // The selection is formatted as year-month with no zero padding, for example "2019-3".
-        picker.a((c_2.e) (year, month) -> {
+        picker.setOnDatePickListener((year, month) -> {
             selectedDate = year + "-" + month;
             applyDateFilter();
         });
-        picker.f();
+        picker.show();
     }
 
     /**

@@ -2,48 +2,48 @@ package cn.addapp.pickers.picker;
 
 import android.app.Activity;
 
-import cn.addapp.pickers.c.d;
 import cn.addapp.pickers.entity.Area;
 import cn.addapp.pickers.entity.City;
 import cn.addapp.pickers.entity.County;
 import cn.addapp.pickers.entity.Province;
+import cn.addapp.pickers.listeners.OnLinkageListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Small working replacement of addapp pickers' AddressPicker (shrunk name picker.a_2): columns of
- * provinces, the picked province's cities and the picked city's counties; picking a province or
- * city starts the columns right of it at their first entry. 确定 hands the picked three to the
- * c.d listener (a missing city or county is given as null).
+ * Small working replacement of addapp pickers' AddressPicker: columns of provinces, the picked
+ * province's cities and the picked city's counties; picking a province or city starts the columns
+ * right of it at their first entry. 确定 hands the picked three to the OnLinkageListener (a missing
+ * city or county is given as null).
  */
-public class a_2 extends ColumnPicker {
+public class AddressPicker extends ColumnPicker {
 
     private final List<Province> provinces;
     private boolean hideProvince;
     private boolean hideCounty;
-    private d listener;
+    private OnLinkageListener listener;
     private Column provinceColumn;
     private Column cityColumn;
     private Column countyColumn;
 
-    public a_2(Activity activity, ArrayList<Province> provinces) {
+    public AddressPicker(Activity activity, ArrayList<Province> provinces) {
         super(activity);
         this.provinces = provinces;
     }
 
     /** Whether the province column is left out (the first province's cities are shown). */
-    public void a_(boolean hide) {
+    public void setHideProvince(boolean hide) {
         hideProvince = hide;
     }
 
     /** Whether the county column is left out. */
-    public void k(boolean hide) {
+    public void setHideCounty(boolean hide) {
         hideCounty = hide;
     }
 
-    public void a(d listener) {
+    public void setOnLinkageListener(OnLinkageListener listener) {
         this.listener = listener;
     }
 

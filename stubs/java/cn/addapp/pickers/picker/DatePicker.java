@@ -6,15 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Small working replacement of addapp pickers' DatePicker (shrunk name picker.c_2) in the mode
- * the app makes, 1 (year and month): a column of the years of the range and a column of the
- * picked year's months inside the range. 确定 hands the picked year and month (1 to 12) to the
- * c_2.e listener.
+ * Small working replacement of addapp pickers' DatePicker in the mode the app makes, 1 (year and
+ * month): a column of the years of the range and a column of the picked year's months inside the
+ * range. 确定 hands the picked year and month (1 to 12) to the OnYearMonthPickListener.
  */
-public class c_2 extends ColumnPicker {
+public class DatePicker extends ColumnPicker {
 
     /** Told the year and month picked when the picker is confirmed. */
-    public interface e {
+    public interface OnYearMonthPickListener {
         void onDatePicked(int year, int month);
     }
 
@@ -25,38 +24,38 @@ public class c_2 extends ColumnPicker {
     private int selectedYear;
     private int selectedMonth;
     private boolean labels;
-    private e listener;
+    private OnYearMonthPickListener listener;
     private Column yearColumn;
     private Column monthColumn;
 
-    public c_2(Activity activity, int mode) {
+    public DatePicker(Activity activity, int mode) {
         super(activity);
     }
 
     /** First day of the range. */
-    public void a(int year, int month, int day) {
+    public void setRangeStart(int year, int month, int day) {
         startYear = year;
         startMonth = month;
     }
 
     /** Last day of the range. */
-    public void b(int year, int month, int day) {
+    public void setRangeEnd(int year, int month, int day) {
         endYear = year;
         endMonth = month;
     }
 
     /** The year and month picked when the picker opens. */
-    public void d(int year, int month) {
+    public void setSelectedItem(int year, int month) {
         selectedYear = year;
         selectedMonth = month;
     }
 
     /** Whether the entries are labelled 年 and 月. */
-    public void m(boolean labels) {
+    public void setLabelVisible(boolean labels) {
         this.labels = labels;
     }
 
-    public void a(e listener) {
+    public void setOnDatePickListener(OnYearMonthPickListener listener) {
         this.listener = listener;
     }
 
