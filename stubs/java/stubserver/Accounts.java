@@ -318,7 +318,7 @@ final class Accounts {
     private static String carrierPhone(String token) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(com.chuanglan.shanyan_sdk.a_2.APP_KEY.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(com.chuanglan.shanyan_sdk.OneKeyLoginManager.APP_KEY.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

@@ -42,6 +42,7 @@ import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.google.gson.Gson;
 import com.kepler.jd.Listener.AsyncInitListener;
 import com.kepler.jd.login.KeplerApiManager;
@@ -109,12 +110,12 @@ public class GotGoodBargainApplication extends Application {
 
     private void initOneKeyLogin() {
         oneKeyReady = false;
-        final com.chuanglan.shanyan_sdk.a_2 shanyanHelper = com.chuanglan.shanyan_sdk.a_2.a();
-        shanyanHelper.a(getApplicationContext(), ""
+        final OneKeyLoginManager shanyanHelper = OneKeyLoginManager.getInstance();
+        shanyanHelper.init(getApplicationContext(), ""
                 , (code, result) -> {
                     LogUtils.e("", result + ">>" + code);
                     if (code == 1022) {
-                        shanyanHelper.a((com.chuanglan.shanyan_sdk.d.b_2) (statusCode, statusResult) -> {
+                        shanyanHelper.getPhoneInfo((statusCode, statusResult) -> {
                             LogUtils.e("", statusResult + ">>" + statusCode);
                             if (statusCode == 1022) {
                                 oneKeyReady = true;

@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stand-in for the one-key login SDK's token cipher: the key and IV are the lowercase hex MD5 of
  * the secret (first and last 16 characters), the cipher AES/CBC/PKCS5Padding. The stand-in server
- * reads the token back with the same secret (com.chuanglan.shanyan_sdk.a_2.APP_KEY).
+ * reads the token back with the same secret (OneKeyLoginManager.APP_KEY).
  */
 public class CryptoUtils {
 

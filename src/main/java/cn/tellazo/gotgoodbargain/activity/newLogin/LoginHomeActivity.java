@@ -30,8 +30,9 @@ import cn.tellazo.gotgoodbargain.model.UserInfoBean;
 import cn.tellazo.gotgoodbargain.services.MyIntentService;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.chuanglan.shanyan_sdk.d.f;
-import com.chuanglan.shanyan_sdk.login.a_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -103,27 +104,27 @@ public class LoginHomeActivity extends NetBaseAppCompatActivity {
       params.addRule(RelativeLayout.CENTER_HORIZONTAL);
       textView.setLayoutParams(params);
 
-      a_2 uiConfig = new a_2.a_3().a(" ")
-          .a(getResources().getDrawable(R.mipmap.ic_close_black))
+      ShanYanUIConfig uiConfig = new ShanYanUIConfig.Builder().setNavText(" ")
+          .setNavReturnImgPath(getResources().getDrawable(R.mipmap.ic_close_black))
           .e(14).g(20)
           .f(14)
-          .c(getResources().getDrawable(R.mipmap.logo))
+          .setLogoImgPath(getResources().getDrawable(R.mipmap.logo))
           .n(150)
           .r(235)
           .w(260)
-          .d(getResources().getDrawable(R.mipmap.bg_login_btn))
-          .a(textView, true, false, (c, v) -> jumpActivity(LoginByPhoneActivity.class, false))
+          .setLogBtnImgPath(getResources().getDrawable(R.mipmap.bg_login_btn))
+          .addCustomView(textView, true, false, (c, v) -> jumpActivity(LoginByPhoneActivity.class, false))
           .G(80)
-          .a("注册协议", ApiConstants.RICH_INDEX_URL + "type=zcxy")
-          .b("隐私协议", "http://h5.shop.example/privacy-protocol ")
-          .a();
+          .setAppPrivacyOne("注册协议", ApiConstants.RICH_INDEX_URL + "type=zcxy")
+          .setAppPrivacyTwo("隐私协议", "http://h5.shop.example/privacy-protocol ")
+          .build();
 
       // The UI config must be set before the authorization page opens on the next call.
-      com.chuanglan.shanyan_sdk.a_2.a().a(uiConfig);
+      OneKeyLoginManager.getInstance().setAuthThemeConfig(uiConfig);
 
-      com.chuanglan.shanyan_sdk.a_2.a().a(true, new f() {
+      OneKeyLoginManager.getInstance().openLoginAuth(true, new OpenLoginAuthListener() {
         @Override
-        public void a(int i, String s) {
+        public void getOpenLoginAuthStatus(int i, String s) {
           LogUtils.e("闪验授权页面", s + ">>" + i);
         }
       }, (i, s) -> {
