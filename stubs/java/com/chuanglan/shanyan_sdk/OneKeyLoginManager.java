@@ -83,7 +83,7 @@ public class OneKeyLoginManager {
             }
 
             @Override
-            public void onResult2(int code, String msg, int status, String seq, String des, long duration) {
+            public void onResult(int code, String msg, int status, String seq, String des, long duration) {
                 post(() -> done.getOneKeyLoginStatus(code, msg));
             }
 

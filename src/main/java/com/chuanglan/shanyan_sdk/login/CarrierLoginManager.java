@@ -193,16 +193,15 @@ public class CarrierLoginManager {
         SdkLogger.debug(TAG, "mCUCCLogin（）方法   operatorAppId==" + appId);
         Integer cuTime = (Integer) SpUtils.getValue(context, "getPhoneInfoTimeOut", 4);
         if (cuTime == null) cuTime = 4;
-        Integer tim = cuTime;
         // The CUCC timeout is passed as the stored value unchanged. Unlike the CTCC path it is not
         // multiplied or split.
-        OauthManager.getInstance(context).getAuthoriseCode(tim, new CallBack<Object>() {
+        OauthManager.getInstance(context).getAuthoriseCode(cuTime, new CallBack<Object>() {
             @Override
-            public void onSuccess(int i, String s, int status, Object response, String seq) {
+            public void onSuccess(int code, String msg, int status, Object response, String seq) {
                 try {
-                    SdkLogger.debug(TAG, "mCUCCLogin（）onSuccess（）方法  seq=" + seq + "    msg=" + s + "      code=" + i + "     status=" + status + "       response=" + response);
-                    if (i == 0) {
-                        // Assumes response is non-null when i == 0. A null response throws a
+                    SdkLogger.debug(TAG, "mCUCCLogin（）onSuccess（）方法  seq=" + seq + "    msg=" + msg + "      code=" + code + "     status=" + status + "       response=" + response);
+                    if (code == 0) {
+                        // Assumes response is non-null when code == 0. A null response throws a
                         // NullPointerException here, which the catch reports as 2003.
                         String resp = response.toString();
                         JSONObject json = new JSONObject(resp);
@@ -214,12 +213,12 @@ public class CarrierLoginManager {
                             // from a non-empty accessCode. Failures leave it in place.
                             ToolUtils.clearCache(context);
                         } else {
-                            notifyResult(2003, buildResultJson(i, s, status, seq), 11,
-                                    status + "", s, SystemClock.uptimeMillis() - startTime);
+                            notifyResult(2003, buildResultJson(code, msg, status, seq), 11,
+                                    status + "", msg, SystemClock.uptimeMillis() - startTime);
                         }
                     } else {
-                        notifyResult(2003, buildResultJson(i, s, status, seq), 11,
-                                status + "", s, SystemClock.uptimeMillis() - startTime);
+                        notifyResult(2003, buildResultJson(code, msg, status, seq), 11,
+                                status + "", msg, SystemClock.uptimeMillis() - startTime);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -229,12 +228,12 @@ public class CarrierLoginManager {
             }
 
             @Override
-            public void onFailed(int i, int status, String s, String seq) {
-                // Failures forward the operator's own code i rather than 2003, so callers can see
+            public void onFailed(int code, int status, String msg, String seq) {
+                // Failures forward the operator's own code rather than 2003, so callers can see
                 // codes outside this class's set.
-                notifyResult(i, s, 11,
-                        status + "", s, SystemClock.uptimeMillis() - startTime);
-                SdkLogger.debug(TAG, "mCUCCLogin（）onFailed（）方法  code==" + i + " status==" + status + "  s==" + s + "  seq=" + seq);
+                notifyResult(code, msg, 11,
+                        status + "", msg, SystemClock.uptimeMillis() - startTime);
+                SdkLogger.debug(TAG, "mCUCCLogin（）onFailed（）方法  code==" + code + " status==" + status + "  s==" + msg + "  seq=" + seq);
             }
         });
     }
@@ -247,10 +246,10 @@ public class CarrierLoginManager {
         startTime = SystemClock.uptimeMillis();
         authHelper.mobileAuth(appId, appKey, new TokenListener() {
             @Override
-            public void onGetTokenComplete(int i, JSONObject jobj) {
+            public void onGetTokenComplete(int requestCode, JSONObject jobj) {
                 try {
                     if (jobj != null) {
-                        SdkLogger.debug(TAG, "mCMCCLogin（）onGetTokenComplete（）方法  jobj=" + jobj.toString() + "i=" + i);
+                        SdkLogger.debug(TAG, "mCMCCLogin（）onGetTokenComplete（）方法  jobj=" + jobj.toString() + "i=" + requestCode);
                         if (jobj.has("token")) {
                             String token = jobj.optString("token");
                             int type = jobj.optInt("resultCode");
@@ -322,7 +321,7 @@ public class CarrierLoginManager {
     // 结果回调
     public void notifyResult(int code, String msg, int status, String seq, String des, long duration) {
         if (callback != null) {
-            callback.onResult2(code, msg, status, seq, des, duration);
+            callback.onResult(code, msg, status, seq, des, duration);
         }
     }
 
@@ -350,7 +349,7 @@ public class CarrierLoginManager {
     public interface ResultCallback {
         void onStart();
 
-        void onResult2(int code, String msg, int status, String seq, String des, long duration);
+        void onResult(int code, String msg, int status, String seq, String des, long duration);
 
         void onError(int code, String msg, String seq, long duration);
     }
