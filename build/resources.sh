@@ -9,7 +9,7 @@ gen=$t/generated-sources/r
 cfg=$t/generated-test-resources/com/android/tools
 mkdir -p "$t/classes" "$t/test-classes" "$gen" "$cfg"
 res=()
-pkgs=(com.sch.share)
+pkgs=()
 for a in "$t"/aars/*.aar; do
   d=${a%.aar}
   [ "$d" -nt "$a" ] || { rm -rf "$d"; unzip -qo "$a" 'classes.jar' 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true; }

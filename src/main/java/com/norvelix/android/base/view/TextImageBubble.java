@@ -75,22 +75,20 @@ public class TextImageBubble extends RelativeLayout {
             TypedArray ta = getContext().obtainStyledAttributes(attrs,
                     R.styleable.CustomImageTextBubbleView);
 
-            int empty = 0;
-            bubbleCount = ta.getInt(0, empty);
+            bubbleCount = ta.getInt(R.styleable.CustomImageTextBubbleView_bubbleNum, 0);
 
-            selectedIcon = ta.getDrawable(1);
-            normalIcon = ta.getDrawable(2);
+            selectedIcon = ta.getDrawable(R.styleable.CustomImageTextBubbleView_iconFocused);
+            normalIcon = ta.getDrawable(R.styleable.CustomImageTextBubbleView_iconNormal);
 
-            text = ta.getString(6);
+            text = ta.getString(R.styleable.CustomImageTextBubbleView_titleText);
 
-            // Attribute indices follow the CustomImageTextBubbleView styleable order. Fallbacks
-            // are the focused and default colour resources.
-            selectedTextColor = ta.getColor(4,
+            // Fallbacks are the focused and default colour resources.
+            selectedTextColor = ta.getColor(R.styleable.CustomImageTextBubbleView_textColorFocused,
                     context.getResources().getColor(R.color.focusedTextColor));
-            normalTextColor = ta.getColor(5,
+            normalTextColor = ta.getColor(R.styleable.CustomImageTextBubbleView_textColorNormal,
                     context.getResources().getColor(R.color.defaultTextColor));
 
-            selected = ta.getBoolean(3, false);
+            selected = ta.getBoolean(R.styleable.CustomImageTextBubbleView_isFocused, false);
 
             ta.recycle();
         }
@@ -101,9 +99,8 @@ public class TextImageBubble extends RelativeLayout {
      */
     private void initViews() {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_customview_image_text_bubble, null);
-        // The title and icon ids come from a different R class than the badge id.
-        titleView = (TextView) layout.findViewById(com.sch.share.R.id.text);
-        iconView = (ImageView) layout.findViewById(com.sch.share.R.id.icon);
+        titleView = layout.findViewById(R.id.text);
+        iconView = layout.findViewById(R.id.icon);
         badgeView = (TextView) layout.findViewById(R.id.bubble);
 
         refresh();
