@@ -117,7 +117,7 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
                 if (!dragging) {
                     // The drag start is taken only when the list cannot scroll further down;
                     // elsewhere moves scroll normally.
-                    if (isBottom2()) {
+                    if (isBottom()) {
                         firstY = rawY;
                         LogUtils.e("AAAA", "isBottom() mFirshtY=" + firstY);
                     } else {
@@ -132,7 +132,7 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
                 if (distance < 0) {
                     break;
                 }
-                LogUtils.e("AAA", "distance = " + distance + "|isBottom=" + isBottom2());
+                LogUtils.e("AAA", "distance = " + distance + "|isBottom=" + isBottom());
                 dragging = true;
                 // While loading, the footer already sits at full height, so the drag adds on top
                 // of it.
@@ -288,7 +288,7 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
         this.onLoadMoreListener = onLoadMoreListener;
     }
 
-    protected boolean isBottom2() {
+    protected boolean isBottom() {
         return canScrollVertically(1) ? false : true;
     }
 
