@@ -401,7 +401,7 @@ public class GotGoodBargainApplication extends Application {
     }
 
     public static UserInfoBean getUserInfo(){
-        String json = PreferenceHelper.getString2("userInfo");
+        String json = PreferenceHelper.getString("userInfo");
         if(!TextUtils.isEmpty(json)){
             return new Gson().fromJson(json,UserInfoBean.class);
         }

@@ -48,7 +48,7 @@ public class PreferenceHelper {
      * A missing key reads as "", and 0 or false in the other getters, so a stored default value
      * cannot be told apart from an absent key.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         SharedPreferences msharedPreferences = PreferenceManager.getDefaultSharedPreferences(GotGoodBargainApplication.getAppContext());
         return msharedPreferences.getString(key,"");
     }
@@ -58,17 +58,17 @@ public class PreferenceHelper {
         return msharedPreferences.getString(key, defaultValue);
     }
 
-    public static long getLong2(String key){
+    public static long getLong(String key){
         SharedPreferences msharedPreferences = PreferenceManager.getDefaultSharedPreferences(GotGoodBargainApplication.getAppContext());
         return msharedPreferences.getLong(key,0);
     }
 
-    public static int getInt2(String key){
+    public static int getInt(String key){
         SharedPreferences msharedPreferences = PreferenceManager.getDefaultSharedPreferences(GotGoodBargainApplication.getAppContext());
         return msharedPreferences.getInt(key,0);
     }
 
-    public static boolean getBoolean2(String key){
+    public static boolean getBoolean(String key){
         SharedPreferences msharedPreferences = PreferenceManager.getDefaultSharedPreferences(GotGoodBargainApplication.getAppContext());
         return msharedPreferences.getBoolean(key,false);
     }

@@ -40,7 +40,7 @@ public class ImageShowActivity extends NetBaseAppCompatActivity {
 
         // The hint toast shows only until the flag has been stored once, so it appears on the
         // first visit only.
-        boolean isFirstLaunchImageShowPage = PreferenceHelper.getBoolean2
+        boolean isFirstLaunchImageShowPage = PreferenceHelper.getBoolean
                 ("isFirstLaunchImageShowPage");
         if (!isFirstLaunchImageShowPage) {
             ToastUtils.show("双击发大或缩小图片，单击退出。");

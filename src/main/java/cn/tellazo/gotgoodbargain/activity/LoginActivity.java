@@ -165,7 +165,7 @@ public class LoginActivity extends NetBaseAppCompatActivity implements SensorEve
         GotGoodBargainApplication.addActivity(this);
 
         umShareApi = UMShareAPI.get(this);
-        inviteCode = PreferenceHelper.getString2("inviteCode");
+        inviteCode = PreferenceHelper.getString("inviteCode");
         // A stored invite code opens registration straight away, with the code passed as ivCode.
         if (!TextUtils.isEmpty(inviteCode)) {
             Bundle bundle1 = new Bundle();

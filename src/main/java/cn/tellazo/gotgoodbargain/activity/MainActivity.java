@@ -224,7 +224,7 @@ public class MainActivity extends NetBaseAppCompatActivity {
         registerReceiver(logoutReceiver, intentFilter);
         receiverRegistered = true;
         // A stored invite code sends the user straight to registration with it.
-        inviteCode = PreferenceHelper.getString2("inviteCode");
+        inviteCode = PreferenceHelper.getString("inviteCode");
         if (!TextUtils.isEmpty(inviteCode)) {
             Bundle bundle = new Bundle();
             bundle.putString("ivCode", inviteCode);

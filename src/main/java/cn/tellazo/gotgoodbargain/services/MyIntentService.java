@@ -75,7 +75,7 @@ public class MyIntentService extends IntentService {
 
     private void updateDeviceToken() {
         // An empty or missing token skips the request entirely, so nothing is sent.
-        String deviceToken = PreferenceHelper.getString2("device_token");
+        String deviceToken = PreferenceHelper.getString("device_token");
         LogUtils.e("aaaa", "umeng  device token = " + deviceToken);
         if (!TextUtils.isEmpty(deviceToken)) {
             HashMap<String, String> params = new HashMap<>();

@@ -89,7 +89,7 @@ public class SetPasswordActivity extends NetBaseAppCompatActivity {
 
         if (isFromWechatLogin){
             // A failed parse is only logged and leaves thirdPartUserInfo null.
-            String thirdPartLoginUserInfoStr = PreferenceHelper.getString2("ThirdPartLoginUserInfo");
+            String thirdPartLoginUserInfoStr = PreferenceHelper.getString("ThirdPartLoginUserInfo");
             if (!TextUtils.isEmpty(thirdPartLoginUserInfoStr)) {
                 try {
                     thirdPartUserInfo = new Gson().fromJson(thirdPartLoginUserInfoStr, ThridPartLoginUserInfoBean.class);
@@ -224,7 +224,7 @@ public class SetPasswordActivity extends NetBaseAppCompatActivity {
                     params.put("iv_code", invateCode);
                 params.put("sms_code", smsCode);
                 if (type.equals("2") || type.equals("3")) {
-                    String thirdPartLoginUserInfoStr = PreferenceHelper.getString2("ThirdPartLoginUserInfo");
+                    String thirdPartLoginUserInfoStr = PreferenceHelper.getString("ThirdPartLoginUserInfo");
                     if (!TextUtils.isEmpty(thirdPartLoginUserInfoStr)) {
                         // Parsed again instead of using the field from onCreate, so a JSON error
                         // here is not caught.

@@ -271,7 +271,7 @@ public class BindIvCodeActivity extends NetBaseAppCompatActivity {
             params.put("iv_code", iv);
             params.put("sms_code", code);
             // If nothing is stored, the request goes out without third-party fields.
-            String extraInfo = PreferenceHelper.getString2("ThirdPartLoginUserInfo");
+            String extraInfo = PreferenceHelper.getString("ThirdPartLoginUserInfo");
             if(!TextUtils.isEmpty(extraInfo)){
                 ThridPartLoginUserInfoBean infoBean = new Gson().fromJson(extraInfo, ThridPartLoginUserInfoBean.class);
                 if(infoBean!=null){

@@ -111,7 +111,7 @@ public class WechatBindAccountFragment extends BaseFragment {
         param.put("phone", phone);
         param.put("type", "2");
         param.put("sms_code", mEtMsgCode.getText().toString());
-        String userInfoStr = PreferenceHelper.getString2("ThirdPartLoginUserInfo");
+        String userInfoStr = PreferenceHelper.getString("ThirdPartLoginUserInfo");
         if (!TextUtils.isEmpty(userInfoStr)) {
             ThridPartLoginUserInfoBean thirdBean = new Gson().fromJson(userInfoStr, ThridPartLoginUserInfoBean.class);
             if (thirdBean != null) {
