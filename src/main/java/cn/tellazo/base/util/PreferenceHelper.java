@@ -145,7 +145,7 @@ public class PreferenceHelper {
         if (bytes == null) return null;
         else if (bytes.length == 0) return "";
         // The initial capacity is only a hint; the buffer grows to twice the byte count as needed.
-        StringBuffer md5str = new StringBuffer(bytes.length);
+        StringBuffer hex = new StringBuffer(bytes.length);
         int digital;
         for (int i = 0; i < bytes.length; i++)
         {
@@ -159,13 +159,13 @@ public class PreferenceHelper {
             // Pads values below 16 to two digits, e.g. 10 becomes "0A" rather than "A".
             if (digital < 16)
             {
-                md5str.append("0");
+                hex.append("0");
             }
             String hexStr = Integer.toHexString(digital).toUpperCase();
 
-            md5str.append(hexStr);
+            hex.append(hexStr);
         }
-        return md5str.toString();
+        return hex.toString();
     }
 
     /**
@@ -177,7 +177,7 @@ public class PreferenceHelper {
      */
     public static byte[] hexToBytes(String hexString)
     {
-        String hexString2 = "0123456789ABCDEF";
+        String hexDigits = "0123456789ABCDEF";
         // Upper-casing lets lowercase input match the digit table; trim drops surrounding
         // whitespace before the length check.
         hexString = hexString.toUpperCase().trim();
@@ -187,15 +187,13 @@ public class PreferenceHelper {
         {
             // The post-increment advances the index to the low digit, and the loop's own increment
             // then moves to the next pair.
-            int high = hexString2.indexOf(hexString.charAt(iIndex++));
+            int high = hexDigits.indexOf(hexString.charAt(iIndex++));
             if (high < 0) return null;
-            int low = hexString2.indexOf(hexString.charAt(iIndex));
+            int low = hexDigits.indexOf(hexString.charAt(iIndex));
             if (low < 0) return null;
-            int p = high * 16 + low;
-            byte q = (byte) (p);
             // iIndex now points at the low digit, so iIndex / 2 is the pair's byte index; for
             // example, "1F" gives 1*16+15 = 31 at index 0.
-            bytes[iIndex / 2] = q;
+            bytes[iIndex / 2] = (byte) (high * 16 + low);
         }
         return bytes;
     }
