@@ -64,7 +64,7 @@ public class CropImageActivity extends BaseAppCompatActivity {
 
         LogUtils.e(TAG, "path=" + imagePath);
         // On API 28 and above, a content uri is read through a descriptor instead of a file path.
-        if (Build.VERSION.SDK_INT >= 28 && pathIsUri) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && pathIsUri) {
 
                 LogUtils.e("AAAA", "Build.VERSION.SDK_INT >= 28");
                 Uri uri = Uri.parse(imagePath);

@@ -65,7 +65,7 @@ public class PhotoCaptureActivity extends NetBaseAppCompatActivity implements Ph
                     Uri uri = data.getData();
 
                     //如果sdk高于9.0，则返回uri，返回路径被限制无法访问。
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         gotPhotoUri(uri);
 
                     } else {
