@@ -261,7 +261,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements BaseActi
         this.permissionRequestCount = permissions.length;
         //申请权限
 
-        if (EasyPermissions.hasPermissions((Context) this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             LogUtils.e("aaa", "************hasPermissions");
             // Already have permission, do the thing
             if (this.permissionRequestCallback != null) {

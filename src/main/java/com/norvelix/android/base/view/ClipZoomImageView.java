@@ -116,12 +116,11 @@ public class ClipZoomImageView extends AppCompatImageView implements
     }
 
     private RectF getMatrixRectF() {
-        Matrix matrix = mMatrix;
         RectF rect = new RectF();
         Drawable d = getDrawable();
         if (d != null) {
             rect.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-            matrix.mapRect(rect);
+            mMatrix.mapRect(rect);
         }
         return rect;
     }
@@ -445,13 +444,11 @@ public class ClipZoomImageView extends AppCompatImageView implements
      * crop window's pixel size, not the source resolution.
      */
     public Bitmap clipBitmap(float baseScale) {
-        Bitmap canvasScaleBitmap = null;
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         this.draw(canvas);
-        canvasScaleBitmap = Bitmap.createBitmap(bitmap, mHorizontalPadding, mVerticalPadding,
+        return Bitmap.createBitmap(bitmap, mHorizontalPadding, mVerticalPadding,
                 getWidth() - mHorizontalPadding * 2, getHeight() - mVerticalPadding * 2);
-        return canvasScaleBitmap;
     }
 
     private void constrainTranslation() {
