@@ -38,7 +38,7 @@ public class PhotoPickDialog extends Dialog {
         // this capture.
         FileUtils.deleteFile(ApiConstants.TEMP_PIC_PATH);
 
-        cameraButton = (Button) inflate.findViewById(R.id.camera_btn);
+        cameraButton = inflate.findViewById(R.id.camera_btn);
         cameraButton.setOnClickListener(v -> {
 
             PhotoPickDialog.this.dismiss();
@@ -60,7 +60,7 @@ public class PhotoPickDialog extends Dialog {
         });
 
 
-        photoButton = (Button) inflate.findViewById(R.id.photo_btn);
+        photoButton = inflate.findViewById(R.id.photo_btn);
         photoButton.setOnClickListener(v -> {
             PhotoPickDialog.this.dismiss();
 
@@ -70,7 +70,7 @@ public class PhotoPickDialog extends Dialog {
         });
 
 
-        cancelButton = (Button) inflate.findViewById(R.id.cancel_btn);
+        cancelButton = inflate.findViewById(R.id.cancel_btn);
         cancelButton.setOnClickListener(v -> PhotoPickDialog.this.dismiss());
         // Shown at the bottom at full width.
         getWindow().setGravity(Gravity.BOTTOM);

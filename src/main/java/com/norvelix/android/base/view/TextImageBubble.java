@@ -101,7 +101,7 @@ public class TextImageBubble extends RelativeLayout {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_customview_image_text_bubble, null);
         titleView = layout.findViewById(R.id.text);
         iconView = layout.findViewById(R.id.icon);
-        badgeView = (TextView) layout.findViewById(R.id.bubble);
+        badgeView = layout.findViewById(R.id.bubble);
 
         refresh();
         addView(layout);

@@ -127,8 +127,8 @@ public class DefaultPushToLoadMoreViewCreator extends PushToLoadMoreViewCreator 
     @Override
     public View createView(Context context, final RecyclerView rv) {
         contentView = LayoutInflater.from(context).inflate(R.layout.base_push_to_load_more_view, rv, false);
-        arrowView = (ImageView) contentView.findViewById(R.id.basePushToLoadMoreImageView);
-        tipText = (TextView) contentView.findViewById(R.id.basePushToLoadMoreTextView);
+        arrowView = contentView.findViewById(R.id.basePushToLoadMoreImageView);
+        tipText = contentView.findViewById(R.id.basePushToLoadMoreTextView);
         tipText.setText("上推加载更多");
         arrowView.setRotation(180);
         return contentView;

@@ -30,10 +30,10 @@ public class DefaultSpringbackHeaderViewCreator extends SpringbackHeaderViewCrea
     @Override
     public View createView(Context context, RecyclerView rv) {
         headerView = LayoutInflater.from(context).inflate(R.layout.base_springback_header_view, rv, false);
-        rootLayout = (RelativeLayout) headerView.findViewById(R.id.baseSpringbackHeaderViewFrame);
-        logoFrame = (LinearLayout) headerView.findViewById(R.id.baseSpringbackLogoFrame);
-        backgroundImage = (ImageView) headerView.findViewById(R.id.baseSpringbackPicBg);
-        titleText = (TextView) headerView.findViewById(R.id.baseSpringbackTextView);
+        rootLayout = headerView.findViewById(R.id.baseSpringbackHeaderViewFrame);
+        logoFrame = headerView.findViewById(R.id.baseSpringbackLogoFrame);
+        backgroundImage = headerView.findViewById(R.id.baseSpringbackPicBg);
+        titleText = headerView.findViewById(R.id.baseSpringbackTextView);
 
         // Unbounded on both axes, so the header's natural height becomes its resting height.
         int w = View.MeasureSpec.makeMeasureSpec(0,
