@@ -42,11 +42,14 @@ import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
-import com.b.a.a.a.b.c_2;
-import com.b.a.b.a.g;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.google.gson.Gson;
+import com.kepler.jd.Listener.AsyncInitListener;
+import com.kepler.jd.login.KeplerApiManager;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.umeng.analytics.MobclickAgent;
@@ -107,12 +110,12 @@ public class GotGoodBargainApplication extends Application {
 
     private void initOneKeyLogin() {
         oneKeyReady = false;
-        final com.chuanglan.shanyan_sdk.a_2 shanyanHelper = com.chuanglan.shanyan_sdk.a_2.a();
-        shanyanHelper.a(getApplicationContext(), ""
+        final OneKeyLoginManager shanyanHelper = OneKeyLoginManager.getInstance();
+        shanyanHelper.init(getApplicationContext(), ""
                 , (code, result) -> {
                     LogUtils.e("", result + ">>" + code);
                     if (code == 1022) {
-                        shanyanHelper.a((com.chuanglan.shanyan_sdk.d.b_2) (statusCode, statusResult) -> {
+                        shanyanHelper.getPhoneInfo((statusCode, statusResult) -> {
                             LogUtils.e("", statusResult + ">>" + statusCode);
                             if (statusCode == 1022) {
                                 oneKeyReady = true;
@@ -148,13 +151,13 @@ public class GotGoodBargainApplication extends Application {
         return  appContext;
     }
     private void initImageLoader(Context context){
-        e_2.a_2 params = new e_2.a_2(context);
-        params.b(3);
-        params.a();
-        params.b(new c_2());
-        params.f(300 << 20);
-        params.a(g.LIFO);
-        d_2.a().a(params.c());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(300 << 20);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        ImageLoader.getInstance().init(config.build());
     }
 
     /**
@@ -350,16 +353,16 @@ public class GotGoodBargainApplication extends Application {
 
     private void initKepler(){
 
-        com.kepler.jd.b.a_2.a(this, "", "", new com.kepler.jd.a.b_2() {
+        KeplerApiManager.asyncInitSdk(this, "", "", new AsyncInitListener() {
 
             @Override
-            public void a() {
+            public void onSuccess() {
                 LogUtils.e("Kepler", "Kepler asyncInitSdk onSuccess ");
                 keplerReady = true ;
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 LogUtils.e("Kepler", "Kepler asyncInitSdk 授权失败，请检查lib 工程资源引用；包名,签名证书是否和注册一致");
                 keplerReady = false ;
             }
@@ -397,7 +400,7 @@ public class GotGoodBargainApplication extends Application {
     }
 
     public static UserInfoBean getUserInfo(){
-        String json = PreferenceHelper.getString2("userInfo");
+        String json = PreferenceHelper.getString("userInfo");
         if(!TextUtils.isEmpty(json)){
             return new Gson().fromJson(json,UserInfoBean.class);
         }

@@ -28,7 +28,7 @@ import cn.tellazo.gotgoodbargain.activity.LoginActivity;
 import cn.tellazo.gotgoodbargain.model.UserInfoBean;
 import cn.magicwindow.Session;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.SPUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -261,7 +261,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements BaseActi
         this.permissionRequestCount = permissions.length;
         //申请权限
 
-        if (EasyPermissions.hasPermissions((Context) this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             LogUtils.e("aaa", "************hasPermissions");
             // Already have permission, do the thing
             if (this.permissionRequestCallback != null) {
@@ -309,11 +309,11 @@ public class BaseAppCompatActivity extends AppCompatActivity implements BaseActi
 
         // This will display a dialog directing them to enable the permission in app settings.
         new AppSettingsDialog.Builder(this)
-                .a("权限已经被您拒绝")
-                .b("如果不打开权限则app可能有部分功能无法正常使用,点击确定去打开权限")
-                .f(requestCode)
-                .a()
-                .a();
+                .setTitle("权限已经被您拒绝")
+                .setRationale("如果不打开权限则app可能有部分功能无法正常使用,点击确定去打开权限")
+                .setRequestCode(requestCode)
+                .build()
+                .show();
     }
 
     /**
@@ -363,9 +363,9 @@ public class BaseAppCompatActivity extends AppCompatActivity implements BaseActi
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        String result = au.a("checkClipboardContent").b("text");
+        String result = SPUtils.getInstance("checkClipboardContent").getString("text");
         if (!result.equals(content)) {
-            au.a("checkClipboardContent").a("text", content);
+            SPUtils.getInstance("checkClipboardContent").put("text", content);
 
             ClipboardHelper.parseContent(BaseAppCompatActivity.this, content, null, clipboardCallback);
         }
